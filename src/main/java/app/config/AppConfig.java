@@ -78,6 +78,7 @@ public class AppConfig {
         adUnitIdQuaternary = testAdUnitIdQuaternary;
     }
 
+    public static boolean admobEnabled = true;
     public static boolean adsEnabled = true;
     public static boolean bannerEnabled = true;
     public static boolean interstitialEnabled = true;
@@ -95,6 +96,8 @@ public class AppConfig {
 
     public static boolean showBannerAd = true;
     public static boolean showInterstitialAd = true;
+    public static boolean showFacebookInterstitialAd = true;
+    public static boolean showInterstitialOnExit = true;
     public static boolean showNativeAd = true;
     public static boolean showRewardAd =true;
     public static boolean showVideoAd = true;

@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import app.config.AppConfig;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,15 +57,15 @@ class GeneralFunctions {
      * and logged, so no dialog appears.
      */
     public static void checkForUpdates(final TicketsActivity context){
-        l stringRequest;
+        StringRequest stringRequest;
 
         // simple string request, 0 is the GET method
-        stringRequest = new l(0,
+        stringRequest = new StringRequest(0,
                 AppConfig.versionUrl+ AppConfig.packageName,
-                new o.b<String>(){
+                new Response.Listener<String>(){
 
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.i(AppConfig.defaultMessage, "GeneralFunctions CheckForUpdates onResponse: " + response);
                         try {
                             JSONObject jsonObj = new JSONObject(response);
@@ -145,14 +145,14 @@ class GeneralFunctions {
                             Log.i(AppConfig.defaultMessage, "GeneralFuntions CheckForUpdates JSONException: "+e);
                         }
                     }
-                },new o.a_2(){
+                },new Response.ErrorListener(){
 
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.i(AppConfig.defaultMessage, "GeneralFunctions CheckForUpdates onErrorResponse: "+error);
             }
         });
         // add the request object to the queue to be executed
-        m.a(context).a(stringRequest);
+        Volley.newRequestQueue(context).add(stringRequest);
     }
 }

@@ -11,9 +11,9 @@ import android.util.Log;
 
 import app.config.AppConfig;
 
-import com.a.a.a.l;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.facebook.ads.f;
 import com.facebook.ads.g;
 import com.facebook.ads.j;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Splash screen that fetches remote ad settings, starts ad loading and then opens TicketsActivity
  * after three seconds, whether the fetch succeeded or not.
  */
-public class SplashScreenActivity extends android.support.v7.app.e
+public class SplashScreenActivity extends android.support.v7.app.AppCompatActivity
 {
   public static h admobInterstitial;
   static Context appContext;
@@ -174,9 +174,9 @@ public class SplashScreenActivity extends android.support.v7.app.e
   private void fetchAppPreferences()
   {
     // The URL is preferencesUrl with the package name appended.
-    l request = new l(0, AppConfig.preferencesUrl + AppConfig.packageName, new o.b<String>()
+    StringRequest request = new StringRequest(0, AppConfig.preferencesUrl + AppConfig.packageName, new Response.Listener<String>()
     {
-      public void a(String response)
+      public void onResponse(String response)
       {
         Log.i(AppConfig.defaultMessage, "SplashScreenActivity getAppPreferences onResponse: " + response);
         // Remote flags switch ad networks off or replace their ids
@@ -262,16 +262,16 @@ public class SplashScreenActivity extends android.support.v7.app.e
         SplashScreenActivity.this.startAdLoading();
         SplashScreenActivity.this.openTicketsAfterDelay();
       }
-    }, new o.a_2()
+    }, new Response.ErrorListener()
     {
-      public void a(t error)
+      public void onErrorResponse(VolleyError error)
       {
         Log.i(AppConfig.defaultMessage, "SplashScreenActivity getAppPreferences onErrorResponse: " + error);
         SplashScreenActivity.this.startAdLoading();
         SplashScreenActivity.this.openTicketsAfterDelay();
       }
     });
-    com.a.a.a.m.a(appContext).a(request);
+    com.android.volley.toolbox.Volley.newRequestQueue(appContext).add(request);
   }
   
   private void openTicketsAfterDelay()

@@ -26,10 +26,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.facebook.ads.f;
 import com.facebook.ads.g;
 import com.google.android.gms.ads.c_2;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * Ticket list screen with a navigation drawer and one banner ad. Tickets are fetched as a JSON
  * array and appended to the shared tickets list.
  */
-public class TicketsActivity extends android.support.v7.app.e implements NavigationView.a_2 {
+public class TicketsActivity extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Both statics are assigned in setupViews and read by the banner loaders, so loadBannerAd must
@@ -61,7 +61,7 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
     private static Context appContext;
 
     private RecyclerView recyclerView;
-    private RecyclerView.a_2 adapter;
+    private RecyclerView.Adapter adapter;
     private LinearLayoutManager layoutManager;
     private List<Ticket> tickets = new ArrayList<>();
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -101,7 +101,7 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
                 public void onDismiss(DialogInterface dialog) {
                     SplashScreenActivity.prefsEditor.putString("app_terms_of_use", "agreed");
                     SplashScreenActivity.prefsEditor.commit();
-                    AppConfig.agreementStatus = SplashScreenActivity.prefs.getString("agreed", null);
+                    AppConfig.agreementStatus = SplashScreenActivity.prefs.getString("app_terms_of_use", null);
                 }
             });
 
@@ -111,7 +111,7 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
                 public void onClick(View v) {
                     SplashScreenActivity.prefsEditor.putString("app_terms_of_use", "agreed");
                     SplashScreenActivity.prefsEditor.commit();
-                    AppConfig.agreementStatus = SplashScreenActivity.prefs.getString("agreed", null);
+                    AppConfig.agreementStatus = SplashScreenActivity.prefs.getString("app_terms_of_use", null);
                     // Dismissing here also fires the listener above, so the same preference write
                     // runs a second time.
                     dialog.dismiss();
@@ -169,8 +169,8 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(0.0F);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setElevation(0.0F);
 
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
@@ -181,10 +181,10 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
         });
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.app.b toggle = new android.support.v7.app.b(
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -202,14 +202,14 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.recycler_swipe_refresh_layout);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // loadTickets only appends, so old rows are cleared first. Otherwise a refresh
                 // would show every ticket twice.
                 if (!tickets.isEmpty()) {
                     tickets.clear();
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
                 loadTickets();
             }
@@ -218,8 +218,8 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
 
         // Built once and reused. Each error or empty result replaces its text and action before
         // showing it.
-        snackbar = Snackbar.a(contentView, "Connection Error!", Snackbar.LENGTH_INDEFINITE)
-                .a("Action", null);
+        snackbar = Snackbar.make(contentView, "Connection Error!", Snackbar.LENGTH_INDEFINITE)
+                .setAction("Action", null);
 
          /*
         * Showing progress swipeRefreshLayout before making request
@@ -246,10 +246,10 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
         String url = AppConfig.ticketsUrl + AppConfig.packageName;
 
         /* 0 = GET */
-        l request = new l(0, url,
-                new o.b<String>() {
+        StringRequest request = new StringRequest(0, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         Log.i(AppConfig.defaultMessage, "TicketsActivity getTickets onResponse: " + response);
 
@@ -263,10 +263,10 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
                             // An empty array means no tickets, and the list stays empty apart from
                             // the message.
                             if (jsonArray.length() == 0) {
-                                snackbar.a("No tickes at this hour!");
+                                snackbar.setText("No tickes at this hour!");
 
-                                snackbar.a(Snackbar.LENGTH_SHORT);
-                                snackbar.d();
+                                snackbar.setDuration(Snackbar.LENGTH_SHORT);
+                                snackbar.show();
 
                             } else {
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -310,7 +310,7 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
                                     Ticket ticket = new top.basket.ball.predictions.trends.Ticket(0, jsonObject.getString("id"), jsonObject.getString("t"), jsonObject.getInt("tt"),jsonObject.getString("st"), jsonObject.getString("de"), "", jsonObject.getString("ig"), creationDateString, deadlineString);
                                     tickets.add(ticket);
                                     // The index passed is that of the ticket just appended.
-                                    adapter.c(tickets.size() - 1);
+                                    adapter.notifyItemInserted(tickets.size() - 1);
                                 }
                             }
 
@@ -320,18 +320,18 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
                         }
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.i(AppConfig.defaultMessage, "TicketsActivity getTickets onErrorResponse: " + error);
 
                         // A failed request added nothing to the list, so Retry reloads without
                         // clearing it.
                         swipeRefreshLayout.setRefreshing(false);
 
-                        snackbar.a("Connection Error!");
+                        snackbar.setText("Connection Error!");
 
-                        snackbar.a("Retry", new View.OnClickListener() {
+                        snackbar.setAction("Retry", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 swipeRefreshLayout.post(
@@ -345,11 +345,11 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
                             }
                         });
 
-                        snackbar.d();
+                        snackbar.show();
 
                     }
                 });
-        m.a(getApplicationContext()).a(request);
+        Volley.newRequestQueue(getApplicationContext()).add(request);
 
     }
 
@@ -484,7 +484,7 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
@@ -508,7 +508,7 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -519,8 +519,8 @@ public class TicketsActivity extends android.support.v7.app.e implements Navigat
 
         // Back closes an open drawer first and leaves the activity only when the drawer is already
         // closed.
-        if (drawer.g(GravityCompat.START))
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START))
+            drawer.closeDrawer(GravityCompat.START);
         else
             super.onBackPressed();
     }

@@ -14,10 +14,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.a.l;
-import com.a.a.a.m;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Shows the tips for one ticket. The ticket's "id" and "title" come from intent extras. It also
  * builds a text summary for sharing.
  */
-public class TipsActivity extends android.support.v7.app.e {
+public class TipsActivity extends android.support.v7.app.AppCompatActivity {
 
 
     /* Activity parameters */
@@ -48,7 +48,7 @@ public class TipsActivity extends android.support.v7.app.e {
 
     /* views and adapters */
     private RecyclerView recyclerView;
-    private RecyclerView.a_2 adapter;
+    private RecyclerView.Adapter adapter;
     private LinearLayoutManager layoutManager;
 
     /* List of tips we are displaying*/
@@ -98,10 +98,10 @@ public class TipsActivity extends android.support.v7.app.e {
      */
     private void setupView(String title, final String tipsId, final TipsActivity activity) {
 
-        activity.g().b(true);
-        activity.g().a(true);
-        activity.g().a(title);
-        activity.g().a(0.0F);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        activity.getSupportActionBar().setHomeButtonEnabled(true);
+        activity.getSupportActionBar().setTitle(title);
+        activity.getSupportActionBar().setElevation(0.0F);
 
         /*
          * Getting reference to tips recyclerview and setting it up with adapter
@@ -117,13 +117,13 @@ public class TipsActivity extends android.support.v7.app.e {
          * setting up swipe refresh layout for using when required by user
          */
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.recycler_swipe_refresh_layout);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // loadTips only appends, so the old rows are cleared before reloading.
                 if (!tips.isEmpty()) {
                     tips.clear();
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
                 loadTips(tipsId);
             }
@@ -132,8 +132,8 @@ public class TipsActivity extends android.support.v7.app.e {
         /*
         * Snackbar to be popped up whenever a error occur in network calls.
         */
-        snackbar = Snackbar.a(contentView, "Connection Error!", Snackbar.LENGTH_INDEFINITE)
-                .a("Action", null);
+        snackbar = Snackbar.make(contentView, "Connection Error!", Snackbar.LENGTH_INDEFINITE)
+                .setAction("Action", null);
 
 
      /*
@@ -164,12 +164,12 @@ public class TipsActivity extends android.support.v7.app.e {
         String tipsURL = AppConfig.tipsUrl + tipsId;
 
         /* 0 = GET */
-        l jsnObjct = new l(0, tipsURL,
+        StringRequest jsnObjct = new StringRequest(0, tipsURL,
 
-                new o.b<String>() {
+                new Response.Listener<String>() {
 
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         Log.i(AppConfig.defaultMessage, "TipsActivity getTicketsTips onResponse: " + response);
 
@@ -192,7 +192,7 @@ public class TipsActivity extends android.support.v7.app.e {
                                     // key ends the loop, keeping only the tips parsed before it.
                                     Tip tip = new Tip(jsonObject.getString("ta"), jsonObject.getString("tb"), jsonObject.getString("p"), jsonObject.getString("l"));
                                     tips.add(tip);
-                                    adapter.c(tips.size() - 1);
+                                    adapter.notifyItemInserted(tips.size() - 1);
 
                                     tipsSummary = tipsSummary + jsonObject.getString("ta") + " v " + jsonObject.getString("tb") + "(" + jsonObject.getString("l") + ")\npred: " + jsonObject.getString("p") + "\n";
 
@@ -205,17 +205,17 @@ public class TipsActivity extends android.support.v7.app.e {
 
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         Log.i(AppConfig.defaultMessage, "TipsActivity getTicketsTips VolleyError: " + error);
 
                         swipeRefreshLayout.setRefreshing(false);
 
-                        snackbar.a("Connection Error!");
+                        snackbar.setText("Connection Error!");
 
-                        snackbar.a("Retry", new View.OnClickListener() {
+                        snackbar.setAction("Retry", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // Unlike the ticket screen, the retry runs at once rather than
@@ -224,12 +224,12 @@ public class TipsActivity extends android.support.v7.app.e {
                             }
                         });
 
-                        snackbar.d();
+                        snackbar.show();
 
                     }
                 });
 
-        m.a(getApplicationContext()).a(jsnObjct);
+        Volley.newRequestQueue(getApplicationContext()).add(jsnObjct);
 
     }
 

@@ -16,6 +16,12 @@ public final class NativeAdViewHolder
   private avn delegate;
   private WeakReference<View> containerView;
   
+  public NativeAdViewHolder(View containerView, avn delegate)
+  {
+    this.containerView = new WeakReference<>(containerView);
+    this.delegate = delegate;
+  }
+  
   /**
    * Needs a live container view: if none was set or it has been garbage-collected, this only logs
    * and returns. The first holder registered for a view keeps the map entry. A RemoteException
