@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import app.config.AppConfig;
 import backend.Backend;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,6 +31,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Runs the app as its launcher does, on the backend stand-in: each test starts from a copy of
@@ -103,9 +108,44 @@ public abstract class AppHarness {
     static TicketsActivity startApp() throws InterruptedException {
         Intent next = shadowOf(splash()).getNextStartedActivity();
         TicketsActivity tickets = (TicketsActivity) start(next);
-        waitUntil(() -> !((android.support.v4.widget.SwipeRefreshLayout)
-                tickets.findViewById(R.id.recycler_swipe_refresh_layout)).isRefreshing());
+        waitUntilLoaded(tickets);
         return tickets;
+    }
+
+    /** Waits for the list's request, which runs while the refresh spinner shows. */
+    static void waitUntilLoaded(Activity activity) throws InterruptedException {
+        SwipeRefreshLayout layout = activity.findViewById(R.id.recycler_swipe_refresh_layout);
+        waitUntil(() -> !layout.isRefreshing());
+    }
+
+    /** A pull to refresh: the listener that the screen registered, then its request. */
+    static void pullToRefresh(Activity activity) throws Exception {
+        SwipeRefreshLayout layout = activity.findViewById(R.id.recycler_swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        waitUntilLoaded(activity);
+    }
+
+    /** Waits until the app has logged a line holding the given text. */
+    static void waitForLog(String text) throws InterruptedException {
+        waitUntil(() -> ShadowLog.getLogsForTag(AppConfig.defaultMessage).stream().anyMatch(log -> log.msg.contains(text)));
+    }
+
+    /** The dialog on screen that holds the view with the given id, or null. */
+    static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the snackbar on screen, or null. */
+    static String snackbarText(Activity activity) {
+        TextView text = activity.findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Starts the activity that an intent names, as the system would. */
