@@ -19,17 +19,17 @@ public class g extends View implements a_2 {
     }
 
     public void a() {
-        final d current = listener;
-        if (current != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                public void run() {
-                    current.a(g.this, new c("No fill"));
-                }
-            });
-        }
+        reportNoFill(listener, this);
     }
 
     /** Destroy: nothing is held. */
     public void b() {
+    }
+
+    /** Tells the listener, if any, that the ad had no fill: later, on the main thread. */
+    static void reportNoFill(final d listener, final a_2 ad) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.a(ad, new c("No fill")));
+        }
     }
 }

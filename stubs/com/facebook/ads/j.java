@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /** Interstitial ad. a() loads and reports no fill; c() (is loaded) answers false; d() (show) does nothing. */
 public class j implements a_2 {
@@ -17,14 +15,7 @@ public class j implements a_2 {
     }
 
     public void a() {
-        final m current = listener;
-        if (current != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                public void run() {
-                    current.a(j.this, new c("No fill"));
-                }
-            });
-        }
+        g.reportNoFill(listener, this);
     }
 
     /** Destroy: nothing is held. */

@@ -30,13 +30,14 @@ public class h {
     public void b() {
     }
 
+    /** Tells the listener, if any, that the ad had no fill: later, on the main thread. */
     static void reportNoFill(final a_2 listener) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                public void run() {
-                    listener.a(c_2.ERROR_CODE_NO_FILL);
-                }
-            });
+            later(() -> listener.a(c_2.ERROR_CODE_NO_FILL));
         }
+    }
+
+    static void later(Runnable action) {
+        new Handler(Looper.getMainLooper()).post(action);
     }
 }

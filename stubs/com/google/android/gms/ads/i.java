@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.reward.b;
 import com.google.android.gms.ads.reward.c;
@@ -21,11 +19,7 @@ public class i {
             public void a(String adUnitId, c_2 request) {
                 final c current = listener;
                 if (current != null) {
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        public void run() {
-                            current.a(c_2.ERROR_CODE_NO_FILL);
-                        }
-                    });
+                    h.later(() -> current.a(c_2.ERROR_CODE_NO_FILL));
                 }
             }
 
