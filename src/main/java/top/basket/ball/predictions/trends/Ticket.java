@@ -1,7 +1,8 @@
 package top.basket.ball.predictions.trends;
 
 /**
- * One ticket of the list. date is the formatted deadline ("d"); getDate() gives it.
+ * One ticket of the list. date is the formatted deadline ("d"); extraInfo, ig and creationDate are
+ * handed in but not shown.
  */
 class Ticket {
     private int viewType;
@@ -10,9 +11,6 @@ class Ticket {
     private int type;
     private String sportType;
     private String description;
-    private String extraInfo;
-    private String ig;
-    private String creationDate;
     private String date;
 
     public Ticket(int viewType, String id, String title, int type, String sportType, String description,
@@ -23,9 +21,6 @@ class Ticket {
         this.type = type;
         this.sportType = sportType;
         this.description = description;
-        this.extraInfo = extraInfo;
-        this.ig = ig;
-        this.creationDate = creationDate;
         this.date = date;
     }
 
