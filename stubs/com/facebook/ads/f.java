@@ -3,12 +3,6 @@ package com.facebook.ads;
 
 /** Ad sizes: c the banner, e the medium rectangle. */
 public class f {
-    public static final f c = new f(50);
-    public static final f e = new f(250);
-
-    final int height;
-
-    private f(int height) {
-        this.height = height;
-    }
+    public static final f c = new f();
+    public static final f e = new f();
 }

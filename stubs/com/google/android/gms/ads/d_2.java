@@ -3,14 +3,6 @@ package com.google.android.gms.ads;
 
 /** Ad sizes: g the banner, e the medium rectangle. */
 public class d_2 {
-    public static final d_2 e = new d_2(300, 250);
-    public static final d_2 g = new d_2(320, 50);
-
-    final int width;
-    final int height;
-
-    private d_2(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+    public static final d_2 e = new d_2();
+    public static final d_2 g = new d_2();
 }
