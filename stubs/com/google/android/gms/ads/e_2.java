@@ -25,4 +25,10 @@ public class e_2 extends View {
     public void a(c_2 request) {
         h.reportNoFill(listener);
     }
+
+    // No ad ever loads here, and a real ad view is only as big as its ad: this one takes no room.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
