@@ -24,7 +24,7 @@ public class Backend {
     public Backend(final Path dataFile) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            String body = null;
+            String body;
             try {
                 JSONObject data = new JSONObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
                 body = answer(data, exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery());
