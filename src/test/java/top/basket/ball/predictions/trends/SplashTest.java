@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.config.AppConfig;
+
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,8 +26,9 @@ public class SplashTest extends AppHarness {
         assertEquals(PACKAGE, AppConfig.packageName);
         assertEquals("1.0", AppConfig.versionName);
         assertEquals("https://play.google.com/store/apps/details?id=" + PACKAGE, AppConfig.storeLink);
-        assertEquals(3, rows(tickets).size());
-        assertEquals("Evening Double", text(rows(tickets).get(0), R.id.title_text_view));
+        List<View> rows = rows(tickets);
+        assertEquals(3, rows.size());
+        assertEquals("Evening Double", text(rows.get(0), R.id.title_text_view));
     }
 
     @Test

@@ -65,8 +65,9 @@ public class TicketListTest extends AppHarness {
 
         pullToRefresh(tickets);
 
-        assertEquals(2, rows(tickets).size());
-        assertEquals("Late Single", text(rows(tickets).get(0), R.id.title_text_view));
+        List<View> rows = rows(tickets);
+        assertEquals(2, rows.size());
+        assertEquals("Late Single", text(rows.get(0), R.id.title_text_view));
     }
 
     @Test
