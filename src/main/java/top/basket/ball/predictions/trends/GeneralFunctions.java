@@ -110,7 +110,7 @@ class GeneralFunctions {
                                         switchBtn.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                dialog.hide();
+                                                dialog.dismiss();
                                             }
                                         });
 
@@ -127,7 +127,7 @@ class GeneralFunctions {
                                                 Intent i = new Intent(Intent.ACTION_VIEW);
                                                 i.setData(Uri.parse(linkUrl));
                                                 context.startActivity(i);
-                                                dialog.hide();
+                                                dialog.dismiss();
                                             }
                                         });
 

@@ -38,8 +38,8 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * The button and the image both start the rewarded video flow and hide the dialog; the close
-     * button only hides it.
+     * The button and the image both start the rewarded video flow and dismiss the dialog; the close
+     * button only dismisses it.
      */
     private void showUnlockDialog(final View anchorView, final Ticket ticket){
         final Dialog dialog = new Dialog(context);
@@ -53,7 +53,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View view) {
                 prepareAdmobRewardVideoAds(anchorView, ticket);
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
@@ -61,7 +61,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
@@ -70,7 +70,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View view) {
                 prepareAdmobRewardVideoAds(anchorView, ticket);
-                dialog.hide();
+                dialog.dismiss();
             }
         });
     }

@@ -54,10 +54,10 @@ import org.json.JSONObject;
 public class TicketsActivity extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
-     * Both statics are assigned in setupViews and read by the banner loaders, so loadBannerAd must
+     * Both are assigned in setupViews and read by the banner loaders, so loadBannerAd must
      * run after setupViews.
      */
-    private static View contentView;
+    private View contentView;
     private static Context appContext;
 
     private RecyclerView recyclerView;
@@ -380,7 +380,7 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
 
     private void loadFacebookBanner() {
 
-        // This goes through the static contentView, so setupViews must already have run.
+        // This goes through contentView, so setupViews must already have run.
         facebookBannerContainer = (LinearLayout) contentView.findViewById(R.id.facebookBannerAdContainerLinearLayout);
 
         facebookBannerAd = new g(appContext, AppConfig.facebookPlacementIdOne, f.c);

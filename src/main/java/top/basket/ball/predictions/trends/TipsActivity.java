@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.android.volley.toolbox.StringRequest;
@@ -120,11 +121,12 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // loadTips only appends, so the old rows are cleared before reloading.
+                // loadTips only appends, so the old rows and summary are cleared before reloading.
                 if (!tips.isEmpty()) {
                     tips.clear();
                     adapter.notifyDataSetChanged();
                 }
+                tipsSummary = "";
                 loadTips(tipsId);
             }
         });
@@ -256,10 +258,12 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
         mediumAdContainer = (LinearLayout) findViewById(R.id.facebook_medium_ad_container_linear_layout);
 
         // The Facebook ad is a single static view shared across screens. A view can have only one
-        // parent, so each screen must remove it from this container on exit (clearMediumAd) before
-        // another can add it.
+        // parent: each screen removes it from this container on exit (clearMediumAd), and a screen
+        // recreated without that (e.g. on rotation) takes it from the old container here.
         if (SplashScreenActivity.mediumRectangleLoaded) {
 
+            if (SplashScreenActivity.mediumRectangleAd.getParent() != null)
+                ((ViewGroup) SplashScreenActivity.mediumRectangleAd.getParent()).removeView(SplashScreenActivity.mediumRectangleAd);
             mediumAdContainer.addView(SplashScreenActivity.mediumRectangleAd);
 
         } else {

@@ -1,6 +1,7 @@
 package top.basket.ball.predictions.trends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TipsTest extends AppHarness {
 
@@ -73,6 +76,23 @@ public class TipsTest extends AppHarness {
         pullToRefresh(tips);
 
         assertEquals(3, rows(tips).size());
+        shadowOf(tips).clickMenuItem(R.id.action_share_ticket);
+        assertEquals("Ticket: Evening Double\nLakers v Celtics(NBA)\npred: 1\nReal Madrid v Barcelona(ACB)\npred: Over 160.5\n"
+                + "Heat v Nets(NBA)\npred: X\n\nGet more Free Tickets -> " + AppConfig.storeLink,
+                shadowOf(tips).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void recreatedTipsScreenShowsThePreloadedFacebookAdAgain() throws Exception {
+        TicketsActivity tickets = startApp();
+        SplashScreenActivity.mediumRectangleLoaded = true; // as the ad's onAdLoaded sets it
+        rows(tickets).get(0).performClick();
+        ActivityController<TipsActivity> tips = Robolectric.buildActivity(TipsActivity.class, shadowOf(tickets).getNextStartedActivity()).setup();
+
+        tips.recreate();
+
+        LinearLayout container = tips.get().findViewById(R.id.facebook_medium_ad_container_linear_layout);
+        assertSame(SplashScreenActivity.mediumRectangleAd, container.getChildAt(0));
     }
 
     @Test
