@@ -14,10 +14,13 @@ import app.config.AppConfig;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.facebook.ads.f;
-import com.facebook.ads.g;
-import com.facebook.ads.j;
-import com.facebook.ads.m;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.h;
 import com.google.android.gms.ads.i;
@@ -39,35 +42,35 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
   public static com.google.android.gms.ads.reward.b rewardedAd;
   public static int retryCount = 3;
   public static int requestCount = 0;
-  public static g mediumRectangleAd;
-  public static j facebookInterstitial;
+  public static AdView mediumRectangleAd;
+  public static InterstitialAd facebookInterstitial;
   boolean splashDone = false;
   
   public static void prepareFacebookInterstitialAds()
   {
-    facebookInterstitial = new j(appContext, AppConfig.facebookPlacementIdThree);
-    facebookInterstitial.a(new m()
+    facebookInterstitial = new InterstitialAd(appContext, AppConfig.facebookPlacementIdThree);
+    facebookInterstitial.setAdListener(new InterstitialAdListener()
     {
-      public void a(com.facebook.ads.a_2 ad)
+      public void onAdLoaded(Ad ad)
       {
         Log.i(AppConfig.defaultMessage, "SplashScreenActivity PrepareFacebookInterstitialAd onAdLoaded: loaded");
       }
       
-      public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError)
+      public void onError(Ad ad, AdError adError)
       {
-        Log.i(AppConfig.defaultMessage, "SplashScreenActivity prepareFacebookInterstitialAds onError: " + adError.b());
-        SplashScreenActivity.facebookInterstitial.b();
+        Log.i(AppConfig.defaultMessage, "SplashScreenActivity prepareFacebookInterstitialAds onError: " + adError.getErrorMessage());
+        SplashScreenActivity.facebookInterstitial.destroy();
       }
       
-      public void b(com.facebook.ads.a_2 ad) {}
+      public void onAdClicked(Ad ad) {}
       
-      public void c(com.facebook.ads.a_2 ad) {}
+      public void onLoggingImpression(Ad ad) {}
       
-      public void d(com.facebook.ads.a_2 ad) {}
+      public void onInterstitialDisplayed(Ad ad) {}
       
-      public void e(com.facebook.ads.a_2 ad) {}
+      public void onInterstitialDismissed(Ad ad) {}
     });
-    facebookInterstitial.a();
+    facebookInterstitial.loadAd();
   }
   
   public static void prepareAdmobInterstitialAd()
@@ -134,26 +137,26 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
   {
     // Reset before loading so the flag cannot stay true from an earlier ad while this one loads.
     mediumRectangleLoaded = false;
-    mediumRectangleAd = new g(appContext, AppConfig.facebookPlacementIdTwo, f.e);
-    mediumRectangleAd.setAdListener(new com.facebook.ads.d()
+    mediumRectangleAd = new AdView(appContext, AppConfig.facebookPlacementIdTwo, AdSize.RECTANGLE_HEIGHT_250);
+    mediumRectangleAd.setAdListener(new AdListener()
     {
-      public void a(com.facebook.ads.a_2 ad)
+      public void onAdLoaded(Ad ad)
       {
         Log.i(AppConfig.defaultMessage, "SplashScreenActivity prepareFacebookMediumRectangleAds onAdLoaded: Ad Loaded");
         SplashScreenActivity.mediumRectangleLoaded = true;
       }
       
-      public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError)
+      public void onError(Ad ad, AdError adError)
       {
-        Log.i(AppConfig.defaultMessage, "SplashScreenActivity prepareFacebookMediumRectangleAds onError: " + adError.b());
-        SplashScreenActivity.mediumRectangleAd.b();
+        Log.i(AppConfig.defaultMessage, "SplashScreenActivity prepareFacebookMediumRectangleAds onError: " + adError.getErrorMessage());
+        SplashScreenActivity.mediumRectangleAd.destroy();
       }
       
-      public void b(com.facebook.ads.a_2 ad) {}
+      public void onAdClicked(Ad ad) {}
       
-      public void c(com.facebook.ads.a_2 ad) {}
+      public void onLoggingImpression(Ad ad) {}
     });
-    mediumRectangleAd.a();
+    mediumRectangleAd.loadAd();
   }
   
   private void prepareAdmobAds()
@@ -312,10 +315,10 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     // Both ads are static and stay null when their format was turned off, so each is checked
     // before use.
     if (facebookInterstitial != null) {
-      facebookInterstitial.b();
+      facebookInterstitial.destroy();
     }
     if (mediumRectangleAd != null) {
-      mediumRectangleAd.b();
+      mediumRectangleAd.destroy();
     }
   }
   

@@ -164,7 +164,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void openTipsOrShowAd (Ticket ticket){
-        if(SplashScreenActivity.facebookInterstitial.c()){
+        if(SplashScreenActivity.facebookInterstitial.isAdLoaded()){
             openTipsActivity(ticket);
         }else{
             showAdThenOpenTips(ticket);

@@ -30,8 +30,11 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.facebook.ads.f;
-import com.facebook.ads.g;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
@@ -67,7 +70,7 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
     private SwipeRefreshLayout swipeRefreshLayout;
     private Snackbar snackbar;
 
-    private g facebookBannerAd;
+    private AdView facebookBannerAd;
     private LinearLayout facebookBannerContainer;
 
     private e_2 admobBannerAd;
@@ -383,12 +386,12 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
         // This goes through contentView, so setupViews must already have run.
         facebookBannerContainer = (LinearLayout) contentView.findViewById(R.id.facebookBannerAdContainerLinearLayout);
 
-        facebookBannerAd = new g(appContext, AppConfig.facebookPlacementIdOne, f.c);
+        facebookBannerAd = new AdView(appContext, AppConfig.facebookPlacementIdOne, AdSize.BANNER_HEIGHT_50);
 
-        facebookBannerAd.setAdListener(new com.facebook.ads.d() {
+        facebookBannerAd.setAdListener(new AdListener() {
 
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(Ad ad) {
                 // Ad loaded callback
                 Log.i(AppConfig.defaultMessage, "TicketsActivity prepareFacebookBannerAds Facebook Banner AdAd Loaded");
                 // The view is added only once the ad has loaded, so a failed ad leaves the
@@ -397,13 +400,13 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+            public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                Log.i(AppConfig.defaultMessage, "TicketsActivity prepareFacebookBannerAds Facebook Banner Ad" + adError.b());
+                Log.i(AppConfig.defaultMessage, "TicketsActivity prepareFacebookBannerAds Facebook Banner Ad" + adError.getErrorMessage());
 
                 // This is the same call onDestroy makes. AdMob is then tried under the same
                 // bannerEnabled rule as the direct path.
-                facebookBannerAd.b();
+                facebookBannerAd.destroy();
 
                 if (AppConfig.bannerEnabled)
                     loadAdmobBanner();
@@ -411,15 +414,15 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
 
-        facebookBannerAd.a();
+        facebookBannerAd.loadAd();
 
     }
 
@@ -467,7 +470,7 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
         super.onDestroy();
         // Null unless the Facebook path ran.
         if (facebookBannerAd != null)
-            facebookBannerAd.b();
+            facebookBannerAd.destroy();
     }
 
     @Override

@@ -19,6 +19,9 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
@@ -285,40 +288,40 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
 
         if (SplashScreenActivity.requestCount % SplashScreenActivity.retryCount == 0) {
 
-            if (SplashScreenActivity.facebookInterstitial.c()) {
+            if (SplashScreenActivity.facebookInterstitial.isAdLoaded()) {
 
                 // After showing, the old listener is replaced with one that ignores every
                 // callback, and prepareFacebookInterstitialAds is called.
-                SplashScreenActivity.facebookInterstitial.d();
+                SplashScreenActivity.facebookInterstitial.show();
 
                 // Reset the listener
-                SplashScreenActivity.facebookInterstitial.a(new com.facebook.ads.m() {
+                SplashScreenActivity.facebookInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(com.facebook.ads.a_2 ad) {
+                    public void onAdLoaded(Ad ad) {
 
                     }
 
                     @Override
-                    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
                     @Override
-                    public void b(com.facebook.ads.a_2 ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(com.facebook.ads.a_2 ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
 
                     @Override
-                    public void d(com.facebook.ads.a_2 ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
                     }
 
                     @Override
-                    public void e(com.facebook.ads.a_2 ad) {
+                    public void onInterstitialDismissed(Ad ad) {
 
                     }
                 });

@@ -1,15 +1,15 @@
 // Stand-in for the Facebook Audience Network SDK: there is no ad network here.
 package com.facebook.ads;
 
-/** An ad error; b() is its message. */
-public class c {
+/** An ad error. */
+public class AdError {
     private final String message;
 
-    public c(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }
