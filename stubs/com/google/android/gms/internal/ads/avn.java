@@ -3,13 +3,13 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.a.a_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /** Native ad view delegate: keeps the wrapped ad it is handed. */
 public class avn {
-    public a_2 nativeAd;
+    public IObjectWrapper nativeAd;
 
-    public void a(a_2 wrappedAd) throws RemoteException {
+    public void a(IObjectWrapper wrappedAd) throws RemoteException {
         nativeAd = wrappedAd;
     }
 }

@@ -21,9 +21,8 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,12 +33,12 @@ import org.json.JSONObject;
  */
 public class SplashScreenActivity extends android.support.v7.app.AppCompatActivity
 {
-  public static h admobInterstitial;
+  public static com.google.android.gms.ads.InterstitialAd admobInterstitial;
   static Context appContext;
   static boolean mediumRectangleLoaded;
   static SharedPreferences prefs;
   static SharedPreferences.Editor prefsEditor;
-  public static com.google.android.gms.ads.reward.b rewardedAd;
+  public static com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
   public static int retryCount = 3;
   public static int requestCount = 0;
   public static AdView mediumRectangleAd;
@@ -75,32 +74,32 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
   
   public static void prepareAdmobInterstitialAd()
   {
-    admobInterstitial = new h(appContext);
-    admobInterstitial.a(AppConfig.adUnitIdSecondary);
-    admobInterstitial.a(new c_2.a_2().a());
-    admobInterstitial.a(new com.google.android.gms.ads.a_2()
+    admobInterstitial = new com.google.android.gms.ads.InterstitialAd(appContext);
+    admobInterstitial.setAdUnitId(AppConfig.adUnitIdSecondary);
+    admobInterstitial.loadAd(new AdRequest.Builder().build());
+    admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener()
     {
-      public void a()
+      public void onAdOpened()
       {
         Log.i(AppConfig.defaultMessage, "i onAdOpened");
       }
       
-      public void a(int errorCode)
+      public void onAdFailedToLoad(int errorCode)
       {
         Log.i(AppConfig.defaultMessage, "SplashScreenActivity PrepareADMOBInterstitialAd onAdFailedToLoad");
       }
       
-      public void b()
+      public void onAdLoaded()
       {
         Log.i(AppConfig.defaultMessage, "SplashScreenActivity PrepareADMOBInterstitialAd onAdLoaded");
       }
       
-      public void c()
+      public void onAdClosed()
       {
         Log.i(AppConfig.defaultMessage, "i onAdClosed");
       }
       
-      public void d()
+      public void onAdLeftApplication()
       {
         Log.i(AppConfig.defaultMessage, "i onAdLeftApplication");
       }
@@ -171,7 +170,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
   
   private void prepareRewardedAd()
   {
-    rewardedAd = i.a(this);
+    rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
   }
   
   private void fetchAppPreferences()

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import app.config.AppConfig;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.List;
 
@@ -105,17 +105,17 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // must be effectively final.
         final boolean []rewarded = {false};
         // admob rewarded video
-        final c_2 adRequest = new c_2.a_2()
-                .a();
-        SplashScreenActivity.rewardedAd.a(new com.google.android.gms.ads.reward.c() {
-            public void a(){
+        final AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        SplashScreenActivity.rewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
+            public void onRewardedVideoAdLoaded(){
                 Log.i(AppConfig.defaultMessage,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Loaded");
-                SplashScreenActivity.rewardedAd.a();
+                SplashScreenActivity.rewardedAd.show();
             }
             // Tips still open when this callback fires, so a failed video does not leave the user
             // stuck.
-            public void a(int error){
+            public void onRewardedVideoAdFailedToLoad(int error){
                 Log.i(AppConfig.defaultMessage,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Error" + error);
                 rewarded[0] = false;
@@ -123,33 +123,33 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             // The current time is non-zero, so rewardUnlockTime stores it and returns it;
             // onBindViewHolder and the click handlers compare against AppConfig.lastAdTime.
-            public void a(com.google.android.gms.ads.reward.a_2 reward){
+            public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward){
                 Log.i(AppConfig.defaultMessage,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Reward");
                 // Save and keep the lastAdTime
                 AppConfig.lastAdTime = GeneralFunctions.rewardUnlockTime(SplashScreenActivity.prefs,
                         SplashScreenActivity.prefsEditor, System.currentTimeMillis());
             }
-            public void b(){
+            public void onRewardedVideoAdOpened(){
                 Log.i(AppConfig.defaultMessage, "onRewardedVideoOpened");
             }
-            public void c(){
+            public void onRewardedVideoStarted(){
                 Log.i(AppConfig.defaultMessage, "onRewardedVideoStarted");
             }
-            public void d(){
+            public void onRewardedVideoAdClosed(){
                 Log.i(AppConfig.defaultMessage,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo closed");
-                // Tips open here only if f() ran earlier and set the flag.
+                // Tips open here only if onRewardedVideoCompleted ran earlier and set the flag.
                 if(rewarded[0]){
                     openTipsActivity(ticket);
                 }
             }
-            public void e( ) { }
-            public void f(){
+            public void onRewardedVideoAdLeftApplication( ) { }
+            public void onRewardedVideoCompleted(){
                 rewarded[0] = true;
             }
         });
-        SplashScreenActivity.rewardedAd.a(AppConfig.adUnitIdTertiary, adRequest);
+        SplashScreenActivity.rewardedAd.loadAd(AppConfig.adUnitIdTertiary, adRequest);
     }
 
     /**
@@ -172,14 +172,14 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void showAdThenOpenTips(final Ticket ticket){
-        // When a() is false the tips open directly; otherwise they open only from the c() listener
+        // When isLoaded() is false the tips open directly; otherwise they open only from the onAdClosed listener
         // registered below.
-        if(SplashScreenActivity.admobInterstitial.a()){
-            SplashScreenActivity.admobInterstitial.b();
+        if(SplashScreenActivity.admobInterstitial.isLoaded()){
+            SplashScreenActivity.admobInterstitial.show();
 
-            SplashScreenActivity.admobInterstitial.a(new com.google.android.gms.ads.a_2(){
+            SplashScreenActivity.admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener(){
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     Log.i(AppConfig.defaultMessage, "i onAdClosed");
                     openTipsActivity(ticket);
                 }

@@ -35,9 +35,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.config.AppConfig;
 
@@ -73,7 +71,7 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
     private AdView facebookBannerAd;
     private LinearLayout facebookBannerContainer;
 
-    private e_2 admobBannerAd;
+    private com.google.android.gms.ads.AdView admobBannerAd;
     private LinearLayout admobBannerContainer;
 
 
@@ -430,27 +428,27 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
 
         admobBannerContainer = (LinearLayout) contentView.findViewById(R.id.admobBannerAdContainerLinearLayout);
 
-        admobBannerAd = new e_2(this);
-        admobBannerAd.setAdSize(d_2.g);
+        admobBannerAd = new com.google.android.gms.ads.AdView(this);
+        admobBannerAd.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         admobBannerAd.setAdUnitId(AppConfig.adUnitIdPrimary);
         // Unlike the Facebook banner, this view is in the layout before its ad loads.
         admobBannerContainer.addView(admobBannerAd);
 
-        c_2 adRequest = new c_2.a_2()
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
 
 
         // Start loading the ad.
-        admobBannerAd.a(adRequest);
+        admobBannerAd.loadAd(adRequest);
 
-        admobBannerAd.setAdListener(new com.google.android.gms.ads.a_2() {
+        admobBannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 Log.i(AppConfig.defaultMessage, "TicketsActivity LoadADMOBBanner onAdLoaded");
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.i(AppConfig.defaultMessage, "\"TicketsActivity LoadADMOBBanner onAdFailedToLoad");
 
             }

@@ -22,9 +22,9 @@ import com.android.volley.VolleyError;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.config.AppConfig;
 
@@ -62,7 +62,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
     private Snackbar snackbar;
 
     private LinearLayout admobBannerContainer;
-    private e_2 admobMediumAd;
+    private AdView admobMediumAd;
 
     /**
      * One block is appended per parsed tip. For ta="A", tb="B", l="X" and p="Y" the block is "A v
@@ -344,46 +344,46 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
 
         admobBannerContainer = (LinearLayout) contentView.findViewById(R.id.admobBannerAdContainerLinearLayout);
 
-        admobMediumAd = new e_2(this);
-        admobMediumAd.setAdSize(d_2.e);
+        admobMediumAd = new AdView(this);
+        admobMediumAd.setAdSize(AdSize.MEDIUM_RECTANGLE);
         admobMediumAd.setAdUnitId(AppConfig.adUnitIdQuaternary);
         // The view is added to the layout before its ad loads.
         admobBannerContainer.addView(admobMediumAd);
 
-        c_2 adRequest = new c_2.a_2()
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
 
 
         // Start loading the ad.
-        admobMediumAd.a(adRequest);
+        admobMediumAd.loadAd(adRequest);
 
-        admobMediumAd.setAdListener(new com.google.android.gms.ads.a_2() {
+        admobMediumAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 
 
             @Override
-            public void a() {
+            public void onAdOpened() {
                 Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdOpened");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdClosed");
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdLoaded");
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
                 Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdFailedToLoad errorCode: " + String.valueOf(errorCode));
 
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdLeftApplication");
             }
         });

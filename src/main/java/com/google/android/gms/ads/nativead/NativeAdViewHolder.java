@@ -3,6 +3,7 @@ package com.google.android.gms.ads.nativead;
 import android.os.RemoteException;
 import android.view.View;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.avn;
 import com.google.android.gms.internal.ads.mt;
 
@@ -27,7 +28,7 @@ public final class NativeAdViewHolder
    * and returns. The first holder registered for a view keeps the map entry. A RemoteException
    * from the delegate is logged, not thrown.
    */
-  private final void setNativeAd(com.google.android.gms.a.a_2 wrappedAd)
+  private final void setNativeAd(IObjectWrapper wrappedAd)
   {
     View view = null;
     if (this.containerView != null) {
@@ -55,13 +56,13 @@ public final class NativeAdViewHolder
     }
   }
   
-  public final void setNativeAd(c nativeAd)
+  public final void setNativeAd(NativeAd nativeAd)
   {
-    setNativeAd((com.google.android.gms.a.a_2)nativeAd.a());
+    setNativeAd((IObjectWrapper)nativeAd.a());
   }
   
-  public final void setNativeAd(m nativeAd)
+  public final void setNativeAd(UnifiedNativeAd nativeAd)
   {
-    setNativeAd((com.google.android.gms.a.a_2)nativeAd.k());
+    setNativeAd((IObjectWrapper)nativeAd.k());
   }
 }

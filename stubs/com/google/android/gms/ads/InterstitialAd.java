@@ -5,35 +5,35 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Interstitial ad. a(request) loads and reports no fill; a() (is loaded) answers false; b() (show) does nothing. */
-public class h {
-    private a_2 listener;
+/** A load reports no fill; so it is never loaded, and show does nothing. */
+public class InterstitialAd {
+    private AdListener listener;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         reportNoFill(listener);
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 
     /** Tells the listener, if any, that the ad had no fill: later, on the main thread. */
-    static void reportNoFill(final a_2 listener) {
+    static void reportNoFill(final AdListener listener) {
         if (listener != null) {
-            later(() -> listener.a(c_2.ERROR_CODE_NO_FILL));
+            later(() -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK: there is no ad network here.
-package com.google.android.gms.a;
+package com.google.android.gms.dynamic;
 
 /** A wrapped object, as handed across the SDK's boundary. */
-public interface a_2 {
+public interface IObjectWrapper {
 }
