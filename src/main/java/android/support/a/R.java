@@ -3,15 +3,15 @@ package android.support.a;
 /**
  * Resource references of the support library.
  */
-public final class a_2 {
+public final class R {
     /**
      * Attribute resource ids.
      */
-    public static final class a_3 {
+    public static final class attr {
 
         /**
          * These are compile-time constants, so referencing classes inline them. Each value must
-         * equal its entry in the arrays of c, e.g. alpha 2130903082 is ColorStateListItem[2].
+         * equal its entry in the arrays of styleable, e.g. alpha 2130903082 is ColorStateListItem[2].
          */
         public static final int alpha = 2130903082;
 
@@ -41,7 +41,7 @@ public final class a_2 {
     /**
      * View resource ids.
      */
-    public static final class b {
+    public static final class id {
 
         /**
          * Compile-time constants inlined into callers. The values shown are distinct and
@@ -107,7 +107,7 @@ public final class a_2 {
     /**
      * Styleable attribute arrays and their indices.
      */
-    public static final class c {
+    public static final class styleable {
 
         /**
          * Entries are in ascending order and each index constant below names a position. Inserting
@@ -123,7 +123,7 @@ public final class a_2 {
         public static final int ColorStateListItem_android_color = 0;
 
         /**
-         * Positions 0 to 5 hold a_3.fontProviderAuthority through fontProviderQuery, in that
+         * Positions 0 to 5 hold attr.fontProviderAuthority through fontProviderQuery, in that
          * order, matching the FontFamily_ index constants.
          */
         public static final int[] FontFamily = new int[]{2130903260, 2130903261, 2130903262, 2130903263, 2130903264, 2130903265};
@@ -134,7 +134,7 @@ public final class a_2 {
         public static final int FontFamilyFont_android_font = 0;
 
         /**
-         * Positions 5 to 9 equal a_3.font, fontStyle, fontVariationSettings, fontWeight and
+         * Positions 5 to 9 equal attr.font, fontStyle, fontVariationSettings, fontWeight and
          * ttcIndex. The FontFamilyFont_ constants 5 to 9 point at them.
          */
         public static final int[] FontFamilyFont = new int[]{16844082, 16844083, 16844095, 16844143, 16844144, 2130903258, 2130903266, 2130903267, 2130903268, 2130903563};
