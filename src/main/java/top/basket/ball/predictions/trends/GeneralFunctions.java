@@ -18,6 +18,7 @@ import app.config.AppConfig;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -59,8 +60,8 @@ class GeneralFunctions {
     public static void checkForUpdates(final TicketsActivity context){
         StringRequest stringRequest;
 
-        // simple string request, 0 is the GET method
-        stringRequest = new StringRequest(0,
+        // simple string request
+        stringRequest = new StringRequest(Request.Method.GET,
                 AppConfig.versionUrl+ AppConfig.packageName,
                 new Response.Listener<String>(){
 

@@ -12,6 +12,7 @@ import android.util.Log;
 import app.config.AppConfig;
 
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.facebook.ads.Ad;
@@ -176,7 +177,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
   private void fetchAppPreferences()
   {
     // The URL is preferencesUrl with the package name appended.
-    StringRequest request = new StringRequest(0, AppConfig.preferencesUrl + AppConfig.packageName, new Response.Listener<String>()
+    StringRequest request = new StringRequest(Request.Method.GET, AppConfig.preferencesUrl + AppConfig.packageName, new Response.Listener<String>()
     {
       public void onResponse(String response)
       {
@@ -299,7 +300,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     appContext = getApplicationContext();
     AppConfig.loadAppInfo(appContext);
     // Window.setStatusBarColor exists only from API 21.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       getWindow().setStatusBarColor(getResources().getColor(R.color.backgroundDark));
     }
     prefs = PreferenceManager.getDefaultSharedPreferences(this);

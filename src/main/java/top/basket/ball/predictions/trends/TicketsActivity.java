@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.facebook.ads.Ad;
@@ -246,8 +247,7 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
 
         String url = AppConfig.ticketsUrl + AppConfig.packageName;
 
-        /* 0 = GET */
-        StringRequest request = new StringRequest(0, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

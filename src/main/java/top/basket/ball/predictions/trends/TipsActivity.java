@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.facebook.ads.Ad;
@@ -168,8 +169,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
 
         String tipsURL = AppConfig.tipsUrl + tipsId;
 
-        /* 0 = GET */
-        StringRequest jsnObjct = new StringRequest(0, tipsURL,
+        StringRequest jsnObjct = new StringRequest(Request.Method.GET, tipsURL,
 
                 new Response.Listener<String>() {
 
