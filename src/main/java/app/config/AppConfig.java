@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 public class AppConfig {
 
 
-    public static String defaultMessage = "Message";
+    public static String logTag = "Message";
 
 
     public static String versionName = "0.1";
@@ -51,8 +51,8 @@ public class AppConfig {
     public static String telegramUrl = "https://t.me/example_channel";
     public static String supportEmail = "support@developer.example";
 
-    public static boolean interstitialShown = false;
-    public static boolean rateDialogShown = false;
+    public static boolean useTestAds = false;
+    public static boolean useVideoTestAds = false;
 
     public static String adAppId = "YOUR_ADMOB_APP_ID";
     public static String adUnitIdPrimary = "YOUR_ADMOB_AD_UNIT_ID_1";
@@ -81,9 +81,9 @@ public class AppConfig {
     public static boolean admobEnabled = true;
     public static boolean adsEnabled = true;
     public static boolean bannerEnabled = true;
-    public static boolean interstitialEnabled = true;
+    public static boolean admobMediumAdEnabled = true;
     public static boolean rewardEnabled = true;
-    public static boolean nativeEnabled = true;
+    public static boolean rewardedVideoEnabled = true;
     public static long lastAdTime = 0;
 
 
@@ -95,15 +95,15 @@ public class AppConfig {
     public static String facebookPlacementIdThree = "YOUR_FACEBOOK_PLACEMENT_ID_3";
 
     public static boolean showBannerAd = true;
-    public static boolean showInterstitialAd = true;
+    public static boolean showFacebookBannerAd = true;
     public static boolean showFacebookInterstitialAd = true;
     public static boolean showInterstitialOnExit = true;
-    public static boolean showNativeAd = true;
+    public static boolean showFacebookMediumAd = true;
     public static boolean showRewardAd =true;
     public static boolean showVideoAd = true;
 
 
-    public static int maxRetries = 2;
+    public static int vipTicketType = 2;
 
 
     /**

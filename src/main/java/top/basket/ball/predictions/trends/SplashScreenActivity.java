@@ -40,8 +40,8 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
   static SharedPreferences prefs;
   static SharedPreferences.Editor prefsEditor;
   public static com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
-  public static int retryCount = 3;
-  public static int requestCount = 0;
+  public static int interstitialInterval = 3;
+  public static int tipsOpenCount = 0;
   public static AdView mediumRectangleAd;
   public static InterstitialAd facebookInterstitial;
   boolean splashDone = false;
@@ -53,12 +53,12 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     {
       public void onAdLoaded(Ad ad)
       {
-        Log.i(AppConfig.defaultMessage, "SplashScreenActivity PrepareFacebookInterstitialAd onAdLoaded: loaded");
+        Log.i(AppConfig.logTag, "SplashScreenActivity PrepareFacebookInterstitialAd onAdLoaded: loaded");
       }
       
       public void onError(Ad ad, AdError adError)
       {
-        Log.i(AppConfig.defaultMessage, "SplashScreenActivity prepareFacebookInterstitialAds onError: " + adError.getErrorMessage());
+        Log.i(AppConfig.logTag, "SplashScreenActivity prepareFacebookInterstitialAds onError: " + adError.getErrorMessage());
         SplashScreenActivity.facebookInterstitial.destroy();
       }
       
@@ -82,27 +82,27 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     {
       public void onAdOpened()
       {
-        Log.i(AppConfig.defaultMessage, "i onAdOpened");
+        Log.i(AppConfig.logTag, "i onAdOpened");
       }
       
       public void onAdFailedToLoad(int errorCode)
       {
-        Log.i(AppConfig.defaultMessage, "SplashScreenActivity PrepareADMOBInterstitialAd onAdFailedToLoad");
+        Log.i(AppConfig.logTag, "SplashScreenActivity PrepareADMOBInterstitialAd onAdFailedToLoad");
       }
       
       public void onAdLoaded()
       {
-        Log.i(AppConfig.defaultMessage, "SplashScreenActivity PrepareADMOBInterstitialAd onAdLoaded");
+        Log.i(AppConfig.logTag, "SplashScreenActivity PrepareADMOBInterstitialAd onAdLoaded");
       }
       
       public void onAdClosed()
       {
-        Log.i(AppConfig.defaultMessage, "i onAdClosed");
+        Log.i(AppConfig.logTag, "i onAdClosed");
       }
       
       public void onAdLeftApplication()
       {
-        Log.i(AppConfig.defaultMessage, "i onAdLeftApplication");
+        Log.i(AppConfig.logTag, "i onAdLeftApplication");
       }
     });
   }
@@ -113,10 +113,10 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
    */
   private void startAdLoading()
   {
-    if (AppConfig.interstitialShown) {
+    if (AppConfig.useTestAds) {
       AppConfig.switchToTestAds();
     }
-    if (AppConfig.rateDialogShown) {
+    if (AppConfig.useVideoTestAds) {
       AppConfig.prefixVideoIds();
     }
     prepareFacebookAds();
@@ -125,7 +125,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
   
   private void prepareFacebookAds()
   {
-    if (AppConfig.showNativeAd) {
+    if (AppConfig.showFacebookMediumAd) {
       prepareFacebookMediumRectangleAd();
     }
     if (AppConfig.showFacebookInterstitialAd) {
@@ -142,13 +142,13 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     {
       public void onAdLoaded(Ad ad)
       {
-        Log.i(AppConfig.defaultMessage, "SplashScreenActivity prepareFacebookMediumRectangleAds onAdLoaded: Ad Loaded");
+        Log.i(AppConfig.logTag, "SplashScreenActivity prepareFacebookMediumRectangleAds onAdLoaded: Ad Loaded");
         SplashScreenActivity.mediumRectangleLoaded = true;
       }
       
       public void onError(Ad ad, AdError adError)
       {
-        Log.i(AppConfig.defaultMessage, "SplashScreenActivity prepareFacebookMediumRectangleAds onError: " + adError.getErrorMessage());
+        Log.i(AppConfig.logTag, "SplashScreenActivity prepareFacebookMediumRectangleAds onError: " + adError.getErrorMessage());
         SplashScreenActivity.mediumRectangleAd.destroy();
       }
       
@@ -164,7 +164,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     if (AppConfig.adsEnabled) {
       prepareAdmobInterstitialAd();
     }
-    if (AppConfig.nativeEnabled) {
+    if (AppConfig.rewardedVideoEnabled) {
       prepareRewardedAd();
     }
   }
@@ -181,7 +181,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     {
       public void onResponse(String response)
       {
-        Log.i(AppConfig.defaultMessage, "SplashScreenActivity getAppPreferences onResponse: " + response);
+        Log.i(AppConfig.logTag, "SplashScreenActivity getAppPreferences onResponse: " + response);
         // Remote flags switch ad networks off or replace their ids
         try
         {
@@ -191,16 +191,16 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
           if (object.getString("fb_ad").equals("0"))
           {
             AppConfig.showBannerAd = false;
-            AppConfig.showInterstitialAd = false;
+            AppConfig.showFacebookBannerAd = false;
             AppConfig.showFacebookInterstitialAd = false;
-            AppConfig.showNativeAd = false;
+            AppConfig.showFacebookMediumAd = false;
           }
           else
           {
             // Each format works the same way: "0" turns it off, a non-empty "_va" value replaces
             // its placement id, and an empty value keeps the current id.
             if (object.getString("fb_ad_ba").equals("0")) {
-              AppConfig.showInterstitialAd = false;
+              AppConfig.showFacebookBannerAd = false;
             } else if (!object.getString("fb_ad_ba_va").equals("")) {
               AppConfig.facebookPlacementIdOne = object.getString("fb_ad_ba_va");
             }
@@ -217,7 +217,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
             }
             else
             {
-              AppConfig.showNativeAd = false;
+              AppConfig.showFacebookMediumAd = false;
             }
           }
           if (object.getString("ad_ad").equals("0"))
@@ -225,7 +225,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
             AppConfig.admobEnabled = false;
             AppConfig.bannerEnabled = false;
             AppConfig.adsEnabled = false;
-            AppConfig.interstitialEnabled = false;
+            AppConfig.admobMediumAdEnabled = false;
           }
           else
           {
@@ -251,14 +251,14 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
             }
             else
             {
-              AppConfig.interstitialEnabled = false;
+              AppConfig.admobMediumAdEnabled = false;
             }
           }
         }
         catch (JSONException e)
         {
           e.printStackTrace();
-          Log.i(AppConfig.defaultMessage, "SplashScreenActivity getAppPreferences JSONException: " + e);
+          Log.i(AppConfig.logTag, "SplashScreenActivity getAppPreferences JSONException: " + e);
         }
         // Ad loading and navigation run after a parse failure and after a network error too, so
         // the splash always moves on.
@@ -269,7 +269,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     {
       public void onErrorResponse(VolleyError error)
       {
-        Log.i(AppConfig.defaultMessage, "SplashScreenActivity getAppPreferences onErrorResponse: " + error);
+        Log.i(AppConfig.logTag, "SplashScreenActivity getAppPreferences onErrorResponse: " + error);
         SplashScreenActivity.this.startAdLoading();
         SplashScreenActivity.this.openTicketsAfterDelay();
       }
@@ -286,8 +286,8 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     {
       public void run()
       {
-        Intent localIntent = new Intent(SplashScreenActivity.this.getApplicationContext(), TicketsActivity.class);
-        SplashScreenActivity.this.startActivity(localIntent);
+        Intent intent = new Intent(SplashScreenActivity.this.getApplicationContext(), TicketsActivity.class);
+        SplashScreenActivity.this.startActivity(intent);
       }
     }, 3000L);
   }

@@ -57,8 +57,8 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
 
-        ImageButton switchBtn = (ImageButton) dialog.findViewById(R.id.close_dialogue_image_button);
-        switchBtn.setOnClickListener(new View.OnClickListener() {
+        ImageButton closeButton = (ImageButton) dialog.findViewById(R.id.close_dialogue_image_button);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -76,14 +76,14 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * requestCount is shared through SplashScreenActivity, so every retryCount-th open across all
-     * rows tries an ad. With retryCount 3, opens 3, 6 and 9 try one and every other open goes
-     * straight to the tips.
+     * tipsOpenCount is shared through SplashScreenActivity, so every interstitialInterval-th open
+     * across all rows tries an ad. With interstitialInterval 3, opens 3, 6 and 9 try one and every
+     * other open goes straight to the tips.
      */
     private void showInterstitialThenOpenTips(Ticket ticket){
-        SplashScreenActivity.requestCount++;
-        if(SplashScreenActivity.requestCount % SplashScreenActivity.retryCount == 0){
-            Log.i(AppConfig.defaultMessage, "Show Interstitial");
+        SplashScreenActivity.tipsOpenCount++;
+        if(SplashScreenActivity.tipsOpenCount % SplashScreenActivity.interstitialInterval == 0){
+            Log.i(AppConfig.logTag, "Show Interstitial");
             // Order of preference: the Facebook check when admob is enabled, else the admob
             // interstitial when rewards are enabled, else open directly.
             if(AppConfig.admobEnabled){
@@ -109,14 +109,14 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .build();
         SplashScreenActivity.rewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             public void onRewardedVideoAdLoaded(){
-                Log.i(AppConfig.defaultMessage,
+                Log.i(AppConfig.logTag,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Loaded");
                 SplashScreenActivity.rewardedAd.show();
             }
             // Tips still open when this callback fires, so a failed video does not leave the user
             // stuck.
             public void onRewardedVideoAdFailedToLoad(int error){
-                Log.i(AppConfig.defaultMessage,
+                Log.i(AppConfig.logTag,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Error" + error);
                 rewarded[0] = false;
                 openTipsActivity(ticket);
@@ -124,20 +124,20 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The current time is non-zero, so rewardUnlockTime stores it and returns it;
             // onBindViewHolder and the click handlers compare against AppConfig.lastAdTime.
             public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward){
-                Log.i(AppConfig.defaultMessage,
+                Log.i(AppConfig.logTag,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Reward");
                 // Save and keep the lastAdTime
                 AppConfig.lastAdTime = GeneralFunctions.rewardUnlockTime(SplashScreenActivity.prefs,
                         SplashScreenActivity.prefsEditor, System.currentTimeMillis());
             }
             public void onRewardedVideoAdOpened(){
-                Log.i(AppConfig.defaultMessage, "onRewardedVideoOpened");
+                Log.i(AppConfig.logTag, "onRewardedVideoOpened");
             }
             public void onRewardedVideoStarted(){
-                Log.i(AppConfig.defaultMessage, "onRewardedVideoStarted");
+                Log.i(AppConfig.logTag, "onRewardedVideoStarted");
             }
             public void onRewardedVideoAdClosed(){
-                Log.i(AppConfig.defaultMessage,
+                Log.i(AppConfig.logTag,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo closed");
                 // Tips open here only if onRewardedVideoCompleted ran earlier and set the flag.
                 if(rewarded[0]){
@@ -180,7 +180,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             SplashScreenActivity.admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener(){
                 @Override
                 public void onAdClosed() {
-                    Log.i(AppConfig.defaultMessage, "i onAdClosed");
+                    Log.i(AppConfig.logTag, "i onAdClosed");
                     openTipsActivity(ticket);
                 }
             });
@@ -233,7 +233,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View view) {
                     // VIP tips stay unlocked for 23 hours after a rewarded video
-                    if(ticket.getType()==AppConfig.maxRetries){
+                    if(ticket.getType()==AppConfig.vipTicketType){
                         // 23*60*60*1000 is 82,800,000 ms, which fits in an int. lastAdTime of 0 is
                         // excluded because 0 is what rewardUnlockTime returns when nothing was
                         // ever stored.
@@ -252,7 +252,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The label is chosen at bind time, so it does not change while the row stays on
             // screen even after the window expires; the click handlers recheck the time on every
             // tap.
-            if(ticket.getType()==AppConfig.maxRetries){
+            if(ticket.getType()==AppConfig.vipTicketType){
                 if(System.currentTimeMillis()-AppConfig.lastAdTime < 23*60*60*1000
                         && AppConfig.lastAdTime!=0){
                     ticketHolder.showTipsButton.setText("VIP TIPS");
@@ -268,7 +268,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ticketHolder.showTipsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(ticket.getType()==AppConfig.maxRetries){
+                    if(ticket.getType()==AppConfig.vipTicketType){
                         if(System.currentTimeMillis()-AppConfig.lastAdTime < 23*60*60*1000
                                 && AppConfig.lastAdTime!=0){
                             openTipsActivity(ticket);

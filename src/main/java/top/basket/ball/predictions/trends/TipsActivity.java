@@ -169,14 +169,14 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
 
         String tipsURL = AppConfig.tipsUrl + tipsId;
 
-        StringRequest jsnObjct = new StringRequest(Request.Method.GET, tipsURL,
+        StringRequest request = new StringRequest(Request.Method.GET, tipsURL,
 
                 new Response.Listener<String>() {
 
                     @Override
                     public void onResponse(String response) {
 
-                        Log.i(AppConfig.defaultMessage, "TipsActivity getTicketsTips onResponse: " + response);
+                        Log.i(AppConfig.logTag, "TipsActivity getTicketsTips onResponse: " + response);
 
                         swipeRefreshLayout.setRefreshing(false);
 
@@ -214,7 +214,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        Log.i(AppConfig.defaultMessage, "TipsActivity getTicketsTips VolleyError: " + error);
+                        Log.i(AppConfig.logTag, "TipsActivity getTicketsTips VolleyError: " + error);
 
                         swipeRefreshLayout.setRefreshing(false);
 
@@ -234,7 +234,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
                     }
                 });
 
-        Volley.newRequestQueue(getApplicationContext()).add(jsnObjct);
+        Volley.newRequestQueue(getApplicationContext()).add(request);
 
     }
 
@@ -244,14 +244,14 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
-     * The Facebook medium ad is used when showNativeAd is set. Otherwise AdMob is used, only when
-     * interstitialEnabled is set.
+     * The Facebook medium ad is used when showFacebookMediumAd is set. Otherwise AdMob is used, only
+     * when admobMediumAdEnabled is set.
      */
     private void chooseMediumAd() {
 
-        if (AppConfig.showNativeAd)
+        if (AppConfig.showFacebookMediumAd)
             loadFacebookMediumAd();
-        else if (AppConfig.interstitialEnabled)
+        else if (AppConfig.admobMediumAdEnabled)
             loadAdmobMediumAd();
 
     }
@@ -272,21 +272,21 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
         } else {
 
             /* fall back to Admob when no preloaded Facebook ad is available */
-            if (AppConfig.interstitialEnabled)
+            if (AppConfig.admobMediumAdEnabled)
                 loadAdmobMediumAd();
 
         }
     }
 
     /**
-     * Runs only when requestCount is a multiple of retryCount; with retryCount 3, counts 0, 3 and
-     * 6 qualify. requestCount is not changed here, and retryCount must not be zero or the modulo
-     * throws.
+     * Runs only when tipsOpenCount is a multiple of interstitialInterval; with interstitialInterval
+     * 3, counts 0, 3 and 6 qualify. tipsOpenCount is not changed here, and interstitialInterval must
+     * not be zero or the modulo throws.
      */
     private void showInterstitialAd() {
 
 
-        if (SplashScreenActivity.requestCount % SplashScreenActivity.retryCount == 0) {
+        if (SplashScreenActivity.tipsOpenCount % SplashScreenActivity.interstitialInterval == 0) {
 
             if (SplashScreenActivity.facebookInterstitial.isAdLoaded()) {
 
@@ -333,8 +333,8 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
-     * mediumAdContainer is set only in loadFacebookMediumAd. Both callers check showNativeAd, the
-     * same flag that leads there.
+     * mediumAdContainer is set only in loadFacebookMediumAd. Both callers check
+     * showFacebookMediumAd, the same flag that leads there.
      */
     private void clearMediumAd() {
         mediumAdContainer.removeAllViews();
@@ -362,29 +362,29 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void onAdOpened() {
-                Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdOpened");
+                Log.i(AppConfig.logTag, "TipsActivity LoadADMOB Medium Rectangle onAdOpened");
             }
 
             @Override
             public void onAdClosed() {
-                Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdClosed");
+                Log.i(AppConfig.logTag, "TipsActivity LoadADMOB Medium Rectangle onAdClosed");
             }
 
             @Override
             public void onAdLoaded() {
-                Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdLoaded");
+                Log.i(AppConfig.logTag, "TipsActivity LoadADMOB Medium Rectangle onAdLoaded");
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
 
-                Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdFailedToLoad errorCode: " + String.valueOf(errorCode));
+                Log.i(AppConfig.logTag, "TipsActivity LoadADMOB Medium Rectangle onAdFailedToLoad errorCode: " + String.valueOf(errorCode));
 
             }
 
             @Override
             public void onAdLeftApplication() {
-                Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdLeftApplication");
+                Log.i(AppConfig.logTag, "TipsActivity LoadADMOB Medium Rectangle onAdLeftApplication");
             }
         });
 
@@ -415,9 +415,9 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
             // The shared ad is released before leaving, then the interstitial may show and the
             // screen finishes.
             case android.R.id.home:
-                Log.i(AppConfig.defaultMessage, "TipsActivity onOptionsItemSelected home button pressed");
+                Log.i(AppConfig.logTag, "TipsActivity onOptionsItemSelected home button pressed");
 
-                if (AppConfig.showNativeAd)
+                if (AppConfig.showFacebookMediumAd)
                     clearMediumAd();
 
                 if (AppConfig.showInterstitialOnExit)
@@ -437,8 +437,8 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
         // super finishes the activity first; the ad cleanup and interstitial run after that.
         super.onBackPressed();
 
-        Log.i(AppConfig.defaultMessage, "TipsActivity onBackPressed");
-        if (AppConfig.showNativeAd)
+        Log.i(AppConfig.logTag, "TipsActivity onBackPressed");
+        if (AppConfig.showFacebookMediumAd)
             clearMediumAd();
 
         if (AppConfig.showInterstitialOnExit)

@@ -56,10 +56,10 @@ public abstract class AppHarness {
         // The app keeps its state in statics, which live on from one test to the next.
         AppConfig.agreementStatus = "not agreed";
         AppConfig.lastAdTime = 0;
-        AppConfig.showBannerAd = AppConfig.showInterstitialAd = AppConfig.showFacebookInterstitialAd = true;
-        AppConfig.showNativeAd = AppConfig.admobEnabled = AppConfig.bannerEnabled = true;
-        AppConfig.adsEnabled = AppConfig.interstitialEnabled = true;
-        SplashScreenActivity.requestCount = 0;
+        AppConfig.showBannerAd = AppConfig.showFacebookBannerAd = AppConfig.showFacebookInterstitialAd = true;
+        AppConfig.showFacebookMediumAd = AppConfig.admobEnabled = AppConfig.bannerEnabled = true;
+        AppConfig.adsEnabled = AppConfig.admobMediumAdEnabled = true;
+        SplashScreenActivity.tipsOpenCount = 0;
     }
 
     @After
@@ -129,7 +129,7 @@ public abstract class AppHarness {
 
     /** Waits until the app has logged a line holding the given text. */
     static void waitForLog(String text) throws InterruptedException {
-        waitUntil(() -> ShadowLog.getLogsForTag(AppConfig.defaultMessage).stream().anyMatch(log -> log.msg.contains(text)));
+        waitUntil(() -> ShadowLog.getLogsForTag(AppConfig.logTag).stream().anyMatch(log -> log.msg.contains(text)));
     }
 
     /** The dialog on screen that holds the view with the given id, or null. */

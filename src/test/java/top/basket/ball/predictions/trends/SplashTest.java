@@ -51,10 +51,10 @@ public class SplashTest extends AppHarness {
             splash();
 
             assertFalse(AppConfig.showFacebookInterstitialAd);
-            assertTrue(AppConfig.showNativeAd);
+            assertTrue(AppConfig.showFacebookMediumAd);
             assertEquals("fb-medium", AppConfig.facebookPlacementIdTwo);
             assertEquals("admob-banner", AppConfig.adUnitIdPrimary);
-            assertFalse(AppConfig.interstitialEnabled);
+            assertFalse(AppConfig.admobMediumAdEnabled);
             assertTrue(AppConfig.bannerEnabled);
         } finally {
             AppConfig.facebookPlacementIdTwo = placementTwo;
@@ -70,7 +70,7 @@ public class SplashTest extends AppHarness {
         Intent next = shadowOf(splash()).getNextStartedActivity();
 
         assertFalse(AppConfig.showBannerAd);
-        assertFalse(AppConfig.showNativeAd);
+        assertFalse(AppConfig.showFacebookMediumAd);
         assertTrue(AppConfig.admobEnabled);
         assertTrue(AppConfig.adsEnabled);
         assertEquals(TicketsActivity.class.getName(), next.getComponent().getClassName());
