@@ -20,7 +20,10 @@ import android.widget.TextView;
 
 import app.config.AppConfig;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.util.List;
 
@@ -48,7 +51,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         dialog.setContentView(R.layout.unlock_vip_dialog);
         dialog.show();
 
-        Button buttonRewardVideo = (Button) dialog.findViewById(R.id.show_reward_video_button);
+        Button buttonRewardVideo = dialog.findViewById(R.id.show_reward_video_button);
         buttonRewardVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,7 +60,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
 
-        ImageButton closeButton = (ImageButton) dialog.findViewById(R.id.close_dialogue_image_button);
+        ImageButton closeButton = dialog.findViewById(R.id.close_dialogue_image_button);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -65,7 +68,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
 
-        ImageView dialogueImageView = (ImageView) dialog.findViewById(R.id.dialogue_image_view);
+        ImageView dialogueImageView = dialog.findViewById(R.id.dialogue_image_view);
         dialogueImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -107,7 +110,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // admob rewarded video
         final AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        SplashScreenActivity.rewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
+        SplashScreenActivity.rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             public void onRewardedVideoAdLoaded(){
                 Log.i(AppConfig.logTag,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Loaded");
@@ -123,7 +126,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             // The current time is non-zero, so rewardUnlockTime stores it and returns it;
             // onBindViewHolder and the click handlers compare against AppConfig.lastAdTime.
-            public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward){
+            public void onRewarded(RewardItem reward){
                 Log.i(AppConfig.logTag,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Reward");
                 // Save and keep the lastAdTime
@@ -177,7 +180,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if(SplashScreenActivity.admobInterstitial.isLoaded()){
             SplashScreenActivity.admobInterstitial.show();
 
-            SplashScreenActivity.admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener(){
+            SplashScreenActivity.admobInterstitial.setAdListener(new AdListener(){
                 @Override
                 public void onAdClosed() {
                     Log.i(AppConfig.logTag, "i onAdClosed");
@@ -297,12 +300,12 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TextView descriptionText;
         public TicketViewHolder(View itemView) {
             super(itemView);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.item_linear_layout_view);
-            titleText = (TextView)itemView.findViewById(R.id.title_text_view);
-            dateText = (TextView)itemView.findViewById(R.id.date_text_view);
-            sportTypeText = (TextView)itemView.findViewById(R.id.sport_type_text_view);
-            showTipsButton = (Button) itemView.findViewById(R.id.show_tips_button);
-            descriptionText = (TextView)itemView.findViewById(R.id.description_text_view);
+            itemLayout = itemView.findViewById(R.id.item_linear_layout_view);
+            titleText = itemView.findViewById(R.id.title_text_view);
+            dateText = itemView.findViewById(R.id.date_text_view);
+            sportTypeText = itemView.findViewById(R.id.sport_type_text_view);
+            showTipsButton = itemView.findViewById(R.id.show_tips_button);
+            descriptionText = itemView.findViewById(R.id.description_text_view);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -23,6 +24,7 @@ import com.android.volley.VolleyError;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -40,7 +42,7 @@ import org.json.JSONObject;
  * Shows the tips for one ticket. The ticket's "id" and "title" come from intent extras. It also
  * builds a text summary for sharing.
  */
-public class TipsActivity extends android.support.v7.app.AppCompatActivity {
+public class TipsActivity extends AppCompatActivity {
 
 
     /* Activity parameters */
@@ -111,7 +113,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
         /*
          * Getting reference to tips recyclerview and setting it up with adapter
          */
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -121,7 +123,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
         /*
          * setting up swipe refresh layout for using when required by user
          */
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.recycler_swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.recycler_swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -258,7 +260,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
 
     private void loadFacebookMediumAd() {
 
-        mediumAdContainer = (LinearLayout) findViewById(R.id.facebook_medium_ad_container_linear_layout);
+        mediumAdContainer = findViewById(R.id.facebook_medium_ad_container_linear_layout);
 
         // The Facebook ad is a single static view shared across screens. A view can have only one
         // parent: each screen removes it from this container on exit (clearMediumAd), and a screen
@@ -342,7 +344,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
 
     private void loadAdmobMediumAd() {
 
-        admobBannerContainer = (LinearLayout) contentView.findViewById(R.id.admobBannerAdContainerLinearLayout);
+        admobBannerContainer = contentView.findViewById(R.id.admobBannerAdContainerLinearLayout);
 
         admobMediumAd = new AdView(this);
         admobMediumAd.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -357,7 +359,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
         // Start loading the ad.
         admobMediumAd.loadAd(adRequest);
 
-        admobMediumAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        admobMediumAd.setAdListener(new AdListener() {
 
 
             @Override
