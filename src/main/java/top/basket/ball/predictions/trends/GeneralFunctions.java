@@ -98,8 +98,8 @@ class GeneralFunctions {
                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                         dialog.setContentView(R.layout.notice_dialog);
 
-                                        TextView showNotice = dialog.findViewById(R.id.noticeInfoTextView);
-                                        showNotice.setOnClickListener(new View.OnClickListener() {
+                                        TextView noticeText = dialog.findViewById(R.id.noticeInfoTextView);
+                                        noticeText.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
                                                 i.setData(Uri.parse("https://tips-app.example/terms-of-service/"));
