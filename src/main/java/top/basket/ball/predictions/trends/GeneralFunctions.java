@@ -98,8 +98,8 @@ class GeneralFunctions {
                                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                         dialog.setContentView(R.layout.notice_dialog);
 
-                                        TextView noticeText = dialog.findViewById(R.id.noticeInfoTextView);
-                                        noticeText.setOnClickListener(new View.OnClickListener() {
+                                        TextView showNotice = (TextView) dialog.findViewById(R.id.noticeInfoTextView);
+                                        showNotice.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
                                                 i.setData(Uri.parse("https://tips-app.example/terms-of-service/"));
@@ -107,7 +107,7 @@ class GeneralFunctions {
                                             }
                                         });
 
-                                        ImageButton closeButton = dialog.findViewById(R.id.close_dialogue_image_button);
+                                        ImageButton closeButton = (ImageButton) dialog.findViewById(R.id.close_dialogue_image_button);
                                         closeButton.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
@@ -115,10 +115,10 @@ class GeneralFunctions {
                                             }
                                         });
 
-                                        TextView infoTitleText = dialog.findViewById(R.id.notice_dialog_title_text_view);
-                                        ImageView bannerImageView = dialog.findViewById(R.id.notice_dialog_image_view);
-                                        TextView infoContentText = dialog.findViewById(R.id.notice_dialog_description_test_view);
-                                        Button infoBtn = dialog.findViewById(R.id.notice_dialog_button);
+                                        TextView infoTitleText = (TextView) dialog.findViewById(R.id.notice_dialog_title_text_view);
+                                        ImageView bannerImageView = (ImageView) dialog.findViewById(R.id.notice_dialog_image_view);
+                                        TextView infoContentText = (TextView) dialog.findViewById(R.id.notice_dialog_description_test_view);
+                                        Button infoBtn = (Button) dialog.findViewById(R.id.notice_dialog_button);
                                         // ctaLink is reassigned above, so it is copied into a
                                         // final local that the click listener can capture.
                                         final String linkUrl = ctaLink;

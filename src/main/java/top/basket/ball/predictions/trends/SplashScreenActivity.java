@@ -7,13 +7,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import app.config.AppConfig;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -26,7 +24,6 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,14 +32,14 @@ import org.json.JSONObject;
  * Splash screen that fetches remote ad settings, starts ad loading and then opens TicketsActivity
  * after three seconds, whether the fetch succeeded or not.
  */
-public class SplashScreenActivity extends AppCompatActivity
+public class SplashScreenActivity extends android.support.v7.app.AppCompatActivity
 {
   public static com.google.android.gms.ads.InterstitialAd admobInterstitial;
   static Context appContext;
   static boolean mediumRectangleLoaded;
   static SharedPreferences prefs;
   static SharedPreferences.Editor prefsEditor;
-  public static RewardedVideoAd rewardedAd;
+  public static com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
   public static int interstitialInterval = 3;
   public static int tipsOpenCount = 0;
   public static AdView mediumRectangleAd;
@@ -277,7 +274,7 @@ public class SplashScreenActivity extends AppCompatActivity
         SplashScreenActivity.this.openTicketsAfterDelay();
       }
     });
-    Volley.newRequestQueue(appContext).add(request);
+    com.android.volley.toolbox.Volley.newRequestQueue(appContext).add(request);
   }
   
   private void openTicketsAfterDelay()

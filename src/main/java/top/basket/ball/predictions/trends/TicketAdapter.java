@@ -20,10 +20,7 @@ import android.widget.TextView;
 
 import app.config.AppConfig;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.reward.RewardItem;
-import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.util.List;
 
@@ -51,7 +48,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         dialog.setContentView(R.layout.unlock_vip_dialog);
         dialog.show();
 
-        Button buttonRewardVideo = dialog.findViewById(R.id.show_reward_video_button);
+        Button buttonRewardVideo = (Button) dialog.findViewById(R.id.show_reward_video_button);
         buttonRewardVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,7 +57,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
 
-        ImageButton closeButton = dialog.findViewById(R.id.close_dialogue_image_button);
+        ImageButton closeButton = (ImageButton) dialog.findViewById(R.id.close_dialogue_image_button);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,7 +65,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
 
-        ImageView dialogueImageView = dialog.findViewById(R.id.dialogue_image_view);
+        ImageView dialogueImageView = (ImageView) dialog.findViewById(R.id.dialogue_image_view);
         dialogueImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -110,7 +107,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // admob rewarded video
         final AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        SplashScreenActivity.rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
+        SplashScreenActivity.rewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             public void onRewardedVideoAdLoaded(){
                 Log.i(AppConfig.logTag,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Loaded");
@@ -126,7 +123,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             // The current time is non-zero, so rewardUnlockTime stores it and returns it;
             // onBindViewHolder and the click handlers compare against AppConfig.lastAdTime.
-            public void onRewarded(RewardItem reward){
+            public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward){
                 Log.i(AppConfig.logTag,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Reward");
                 // Save and keep the lastAdTime
@@ -180,7 +177,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if(SplashScreenActivity.admobInterstitial.isLoaded()){
             SplashScreenActivity.admobInterstitial.show();
 
-            SplashScreenActivity.admobInterstitial.setAdListener(new AdListener(){
+            SplashScreenActivity.admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener(){
                 @Override
                 public void onAdClosed() {
                     Log.i(AppConfig.logTag, "i onAdClosed");
@@ -300,12 +297,12 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TextView descriptionText;
         public TicketViewHolder(View itemView) {
             super(itemView);
-            itemLayout = itemView.findViewById(R.id.item_linear_layout_view);
-            titleText = itemView.findViewById(R.id.title_text_view);
-            dateText = itemView.findViewById(R.id.date_text_view);
-            sportTypeText = itemView.findViewById(R.id.sport_type_text_view);
-            showTipsButton = itemView.findViewById(R.id.show_tips_button);
-            descriptionText = itemView.findViewById(R.id.description_text_view);
+            itemLayout = (LinearLayout) itemView.findViewById(R.id.item_linear_layout_view);
+            titleText = (TextView)itemView.findViewById(R.id.title_text_view);
+            dateText = (TextView)itemView.findViewById(R.id.date_text_view);
+            sportTypeText = (TextView)itemView.findViewById(R.id.sport_type_text_view);
+            showTipsButton = (Button) itemView.findViewById(R.id.show_tips_button);
+            descriptionText = (TextView)itemView.findViewById(R.id.description_text_view);
         }
     }
 }

@@ -14,8 +14,6 @@ import android.support.design.widget.Snackbar;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -46,7 +44,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,7 +53,7 @@ import org.json.JSONObject;
  * Ticket list screen with a navigation drawer and one banner ad. Tickets are fetched as a JSON
  * array and appended to the shared tickets list.
  */
-public class TicketsActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class TicketsActivity extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Both are assigned in setupViews and read by the banner loaders, so loadBannerAd must
@@ -110,7 +107,7 @@ public class TicketsActivity extends AppCompatActivity implements NavigationView
                 }
             });
 
-            Button okButton = dialog.findViewById(R.id.terms_of_use_dismiss_button);
+            Button okButton = (Button) dialog.findViewById(R.id.terms_of_use_dismiss_button);
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -123,7 +120,7 @@ public class TicketsActivity extends AppCompatActivity implements NavigationView
                 }
             });
 
-            TextView termsOfUseLinkTextView = dialog.findViewById(R.id.terms_of_use_text_view);
+            TextView termsOfUseLinkTextView = (TextView) dialog.findViewById(R.id.terms_of_use_text_view);
             termsOfUseLinkTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -134,7 +131,7 @@ public class TicketsActivity extends AppCompatActivity implements NavigationView
                 }
             });
 
-            TextView privatePolicyLinkTextView = dialog.findViewById(R.id.private_policy_text_view);
+            TextView privatePolicyLinkTextView = (TextView) dialog.findViewById(R.id.private_policy_text_view);
             privatePolicyLinkTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -173,31 +170,31 @@ public class TicketsActivity extends AppCompatActivity implements NavigationView
         contentView = findViewById(android.R.id.content);
 
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0.0F);
 
 
-        FloatingActionButton fab = findViewById(R.id.fab);
+        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
 
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = findViewById(R.id.nav_view);
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         /* keep the icons' own colours */
         navigationView.setItemIconTintList(null);
 
 
-        recyclerView = findViewById(R.id.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -206,7 +203,7 @@ public class TicketsActivity extends AppCompatActivity implements NavigationView
         adapter = new TicketAdapter(tickets, this);
         recyclerView.setAdapter(adapter);
 
-        swipeRefreshLayout = findViewById(R.id.recycler_swipe_refresh_layout);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.recycler_swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -287,13 +284,13 @@ public class TicketsActivity extends AppCompatActivity implements NavigationView
                                         // Seconds are turned into milliseconds. For example
                                         // "86400" becomes 86,400,000 ms, which is 1970-01-02 00:00
                                         // UTC.
-                                        Date deadlineDateObject = new Date(deadlineDate * 1000L);
-                                        SimpleDateFormat sdf = new SimpleDateFormat("dd, MMM");
+                                        Date deadlineDateObject = new java.util.Date(deadlineDate * 1000L);
+                                        SimpleDateFormat sdf = new java.text.SimpleDateFormat("dd, MMM");
                                         // This is a fixed offset with no daylight shift. The
                                         // example above prints as "01, Jan", since in GMT-4 it is
                                         // still the evening before. The month name follows the
                                         // device locale.
-                                        sdf.setTimeZone(TimeZone.getTimeZone("GMT-4"));
+                                        sdf.setTimeZone(java.util.TimeZone.getTimeZone("GMT-4"));
                                         deadlineString = sdf.format(deadlineDateObject);
                                     }
 
@@ -301,9 +298,9 @@ public class TicketsActivity extends AppCompatActivity implements NavigationView
                                     String creationDateString = "";
                                     if (!jsonObject.getString("ca").equals("")) {
                                         creationDate = Long.parseLong(jsonObject.getString("ca"));
-                                        Date creationDateObject = new Date(creationDate * 1000L);
-                                        SimpleDateFormat sdf = new SimpleDateFormat("dd, MMM");
-                                        sdf.setTimeZone(TimeZone.getTimeZone("GMT-4"));
+                                        Date creationDateObject = new java.util.Date(creationDate * 1000L);
+                                        SimpleDateFormat sdf = new java.text.SimpleDateFormat("dd, MMM");
+                                        sdf.setTimeZone(java.util.TimeZone.getTimeZone("GMT-4"));
                                         creationDateString = sdf.format(creationDateObject);
                                     }
 
@@ -311,7 +308,7 @@ public class TicketsActivity extends AppCompatActivity implements NavigationView
                                     // present, and "tt" must be an int. A bad element throws and
                                     // ends the loop: earlier tickets stay listed and later ones
                                     // are dropped.
-                                    Ticket ticket = new Ticket(0, jsonObject.getString("id"), jsonObject.getString("t"), jsonObject.getInt("tt"),jsonObject.getString("st"), jsonObject.getString("de"), "", jsonObject.getString("ig"), creationDateString, deadlineString);
+                                    Ticket ticket = new top.basket.ball.predictions.trends.Ticket(0, jsonObject.getString("id"), jsonObject.getString("t"), jsonObject.getInt("tt"),jsonObject.getString("st"), jsonObject.getString("de"), "", jsonObject.getString("ig"), creationDateString, deadlineString);
                                     tickets.add(ticket);
                                     // The index passed is that of the ticket just appended.
                                     adapter.notifyItemInserted(tickets.size() - 1);
@@ -385,7 +382,7 @@ public class TicketsActivity extends AppCompatActivity implements NavigationView
     private void loadFacebookBanner() {
 
         // This goes through contentView, so setupViews must already have run.
-        facebookBannerContainer = contentView.findViewById(R.id.facebookBannerAdContainerLinearLayout);
+        facebookBannerContainer = (LinearLayout) contentView.findViewById(R.id.facebookBannerAdContainerLinearLayout);
 
         facebookBannerAd = new AdView(appContext, AppConfig.facebookPlacementIdOne, AdSize.BANNER_HEIGHT_50);
 
@@ -429,7 +426,7 @@ public class TicketsActivity extends AppCompatActivity implements NavigationView
 
     private void loadAdmobBanner() {
 
-        admobBannerContainer = contentView.findViewById(R.id.admobBannerAdContainerLinearLayout);
+        admobBannerContainer = (LinearLayout) contentView.findViewById(R.id.admobBannerAdContainerLinearLayout);
 
         admobBannerAd = new com.google.android.gms.ads.AdView(this);
         admobBannerAd.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -511,7 +508,7 @@ public class TicketsActivity extends AppCompatActivity implements NavigationView
             startActivity(browserIntent);
         }
 
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -519,7 +516,7 @@ public class TicketsActivity extends AppCompatActivity implements NavigationView
     @Override
     public void onBackPressed() {
 
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         // Back closes an open drawer first and leaves the activity only when the drawer is already
         // closed.

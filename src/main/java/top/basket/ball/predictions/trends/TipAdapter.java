@@ -66,10 +66,10 @@ class TipAdapter extends RecyclerView.Adapter<TipAdapter.TipViewHolder> {
         public TipViewHolder(View itemView) {
             super(itemView);
 
-            teamAText = itemView.findViewById(R.id.team_a_text_view);
-            teamBText = itemView.findViewById(R.id.team_b_text_view);
-            predictionText = itemView.findViewById(R.id.prediction_text_view);
-            leagueText = itemView.findViewById(R.id.league_text_view);
+            teamAText = (TextView)itemView.findViewById(R.id.team_a_text_view);
+            teamBText = (TextView)itemView.findViewById(R.id.team_b_text_view);
+            predictionText = (TextView)itemView.findViewById(R.id.prediction_text_view);
+            leagueText = (TextView)itemView.findViewById(R.id.league_text_view);
         }
     }
 }

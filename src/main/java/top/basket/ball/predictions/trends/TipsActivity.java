@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -24,7 +23,6 @@ import com.android.volley.VolleyError;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -42,7 +40,7 @@ import org.json.JSONObject;
  * Shows the tips for one ticket. The ticket's "id" and "title" come from intent extras. It also
  * builds a text summary for sharing.
  */
-public class TipsActivity extends AppCompatActivity {
+public class TipsActivity extends android.support.v7.app.AppCompatActivity {
 
 
     /* Activity parameters */
@@ -113,7 +111,7 @@ public class TipsActivity extends AppCompatActivity {
         /*
          * Getting reference to tips recyclerview and setting it up with adapter
          */
-        recyclerView = findViewById(R.id.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -123,7 +121,7 @@ public class TipsActivity extends AppCompatActivity {
         /*
          * setting up swipe refresh layout for using when required by user
          */
-        swipeRefreshLayout = findViewById(R.id.recycler_swipe_refresh_layout);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.recycler_swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -260,7 +258,7 @@ public class TipsActivity extends AppCompatActivity {
 
     private void loadFacebookMediumAd() {
 
-        mediumAdContainer = findViewById(R.id.facebook_medium_ad_container_linear_layout);
+        mediumAdContainer = (LinearLayout) findViewById(R.id.facebook_medium_ad_container_linear_layout);
 
         // The Facebook ad is a single static view shared across screens. A view can have only one
         // parent: each screen removes it from this container on exit (clearMediumAd), and a screen
@@ -344,7 +342,7 @@ public class TipsActivity extends AppCompatActivity {
 
     private void loadAdmobMediumAd() {
 
-        admobBannerContainer = contentView.findViewById(R.id.admobBannerAdContainerLinearLayout);
+        admobBannerContainer = (LinearLayout) contentView.findViewById(R.id.admobBannerAdContainerLinearLayout);
 
         admobMediumAd = new AdView(this);
         admobMediumAd.setAdSize(AdSize.MEDIUM_RECTANGLE);
@@ -359,7 +357,7 @@ public class TipsActivity extends AppCompatActivity {
         // Start loading the ad.
         admobMediumAd.loadAd(adRequest);
 
-        admobMediumAd.setAdListener(new AdListener() {
+        admobMediumAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 
 
             @Override
