@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 public class AppConfig {
 
 
-    public static String logTag = "Message";
+    public static String defaultMessage = "Message";
 
 
     public static String versionName = "0.1";

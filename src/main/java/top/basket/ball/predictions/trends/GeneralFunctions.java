@@ -67,7 +67,7 @@ class GeneralFunctions {
 
                     @Override
                     public void onResponse(String response) {
-                        Log.i(AppConfig.logTag, "GeneralFunctions CheckForUpdates onResponse: " + response);
+                        Log.i(AppConfig.defaultMessage, "GeneralFunctions CheckForUpdates onResponse: " + response);
                         try {
                             JSONObject jsonObj = new JSONObject(response);
                             String sendMessage = jsonObj.getString("s");
@@ -143,14 +143,14 @@ class GeneralFunctions {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Log.i(AppConfig.logTag, "GeneralFuntions CheckForUpdates JSONException: "+e);
+                            Log.i(AppConfig.defaultMessage, "GeneralFuntions CheckForUpdates JSONException: "+e);
                         }
                     }
                 },new Response.ErrorListener(){
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.i(AppConfig.logTag, "GeneralFunctions CheckForUpdates onErrorResponse: "+error);
+                Log.i(AppConfig.defaultMessage, "GeneralFunctions CheckForUpdates onErrorResponse: "+error);
             }
         });
         // add the request object to the queue to be executed

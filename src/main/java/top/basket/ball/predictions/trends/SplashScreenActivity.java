@@ -53,12 +53,12 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     {
       public void onAdLoaded(Ad ad)
       {
-        Log.i(AppConfig.logTag, "SplashScreenActivity PrepareFacebookInterstitialAd onAdLoaded: loaded");
+        Log.i(AppConfig.defaultMessage, "SplashScreenActivity PrepareFacebookInterstitialAd onAdLoaded: loaded");
       }
       
       public void onError(Ad ad, AdError adError)
       {
-        Log.i(AppConfig.logTag, "SplashScreenActivity prepareFacebookInterstitialAds onError: " + adError.getErrorMessage());
+        Log.i(AppConfig.defaultMessage, "SplashScreenActivity prepareFacebookInterstitialAds onError: " + adError.getErrorMessage());
         SplashScreenActivity.facebookInterstitial.destroy();
       }
       
@@ -82,27 +82,27 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     {
       public void onAdOpened()
       {
-        Log.i(AppConfig.logTag, "i onAdOpened");
+        Log.i(AppConfig.defaultMessage, "i onAdOpened");
       }
       
       public void onAdFailedToLoad(int errorCode)
       {
-        Log.i(AppConfig.logTag, "SplashScreenActivity PrepareADMOBInterstitialAd onAdFailedToLoad");
+        Log.i(AppConfig.defaultMessage, "SplashScreenActivity PrepareADMOBInterstitialAd onAdFailedToLoad");
       }
       
       public void onAdLoaded()
       {
-        Log.i(AppConfig.logTag, "SplashScreenActivity PrepareADMOBInterstitialAd onAdLoaded");
+        Log.i(AppConfig.defaultMessage, "SplashScreenActivity PrepareADMOBInterstitialAd onAdLoaded");
       }
       
       public void onAdClosed()
       {
-        Log.i(AppConfig.logTag, "i onAdClosed");
+        Log.i(AppConfig.defaultMessage, "i onAdClosed");
       }
       
       public void onAdLeftApplication()
       {
-        Log.i(AppConfig.logTag, "i onAdLeftApplication");
+        Log.i(AppConfig.defaultMessage, "i onAdLeftApplication");
       }
     });
   }
@@ -142,13 +142,13 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     {
       public void onAdLoaded(Ad ad)
       {
-        Log.i(AppConfig.logTag, "SplashScreenActivity prepareFacebookMediumRectangleAds onAdLoaded: Ad Loaded");
+        Log.i(AppConfig.defaultMessage, "SplashScreenActivity prepareFacebookMediumRectangleAds onAdLoaded: Ad Loaded");
         SplashScreenActivity.mediumRectangleLoaded = true;
       }
       
       public void onError(Ad ad, AdError adError)
       {
-        Log.i(AppConfig.logTag, "SplashScreenActivity prepareFacebookMediumRectangleAds onError: " + adError.getErrorMessage());
+        Log.i(AppConfig.defaultMessage, "SplashScreenActivity prepareFacebookMediumRectangleAds onError: " + adError.getErrorMessage());
         SplashScreenActivity.mediumRectangleAd.destroy();
       }
       
@@ -181,7 +181,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     {
       public void onResponse(String response)
       {
-        Log.i(AppConfig.logTag, "SplashScreenActivity getAppPreferences onResponse: " + response);
+        Log.i(AppConfig.defaultMessage, "SplashScreenActivity getAppPreferences onResponse: " + response);
         // Remote flags switch ad networks off or replace their ids
         try
         {
@@ -258,7 +258,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
         catch (JSONException e)
         {
           e.printStackTrace();
-          Log.i(AppConfig.logTag, "SplashScreenActivity getAppPreferences JSONException: " + e);
+          Log.i(AppConfig.defaultMessage, "SplashScreenActivity getAppPreferences JSONException: " + e);
         }
         // Ad loading and navigation run after a parse failure and after a network error too, so
         // the splash always moves on.
@@ -269,7 +269,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     {
       public void onErrorResponse(VolleyError error)
       {
-        Log.i(AppConfig.logTag, "SplashScreenActivity getAppPreferences onErrorResponse: " + error);
+        Log.i(AppConfig.defaultMessage, "SplashScreenActivity getAppPreferences onErrorResponse: " + error);
         SplashScreenActivity.this.startAdLoading();
         SplashScreenActivity.this.openTicketsAfterDelay();
       }

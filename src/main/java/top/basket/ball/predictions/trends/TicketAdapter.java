@@ -83,7 +83,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void showInterstitialThenOpenTips(Ticket ticket){
         SplashScreenActivity.tipsOpenCount++;
         if(SplashScreenActivity.tipsOpenCount % SplashScreenActivity.interstitialInterval == 0){
-            Log.i(AppConfig.logTag, "Show Interstitial");
+            Log.i(AppConfig.defaultMessage, "Show Interstitial");
             // Order of preference: the Facebook check when admob is enabled, else the admob
             // interstitial when rewards are enabled, else open directly.
             if(AppConfig.admobEnabled){
@@ -109,14 +109,14 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .build();
         SplashScreenActivity.rewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             public void onRewardedVideoAdLoaded(){
-                Log.i(AppConfig.logTag,
+                Log.i(AppConfig.defaultMessage,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Loaded");
                 SplashScreenActivity.rewardedAd.show();
             }
             // Tips still open when this callback fires, so a failed video does not leave the user
             // stuck.
             public void onRewardedVideoAdFailedToLoad(int error){
-                Log.i(AppConfig.logTag,
+                Log.i(AppConfig.defaultMessage,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Error" + error);
                 rewarded[0] = false;
                 openTipsActivity(ticket);
@@ -124,20 +124,20 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The current time is non-zero, so rewardUnlockTime stores it and returns it;
             // onBindViewHolder and the click handlers compare against AppConfig.lastAdTime.
             public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward){
-                Log.i(AppConfig.logTag,
+                Log.i(AppConfig.defaultMessage,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Reward");
                 // Save and keep the lastAdTime
                 AppConfig.lastAdTime = GeneralFunctions.rewardUnlockTime(SplashScreenActivity.prefs,
                         SplashScreenActivity.prefsEditor, System.currentTimeMillis());
             }
             public void onRewardedVideoAdOpened(){
-                Log.i(AppConfig.logTag, "onRewardedVideoOpened");
+                Log.i(AppConfig.defaultMessage, "onRewardedVideoOpened");
             }
             public void onRewardedVideoStarted(){
-                Log.i(AppConfig.logTag, "onRewardedVideoStarted");
+                Log.i(AppConfig.defaultMessage, "onRewardedVideoStarted");
             }
             public void onRewardedVideoAdClosed(){
-                Log.i(AppConfig.logTag,
+                Log.i(AppConfig.defaultMessage,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo closed");
                 // Tips open here only if onRewardedVideoCompleted ran earlier and set the flag.
                 if(rewarded[0]){
@@ -180,7 +180,7 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             SplashScreenActivity.admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener(){
                 @Override
                 public void onAdClosed() {
-                    Log.i(AppConfig.logTag, "i onAdClosed");
+                    Log.i(AppConfig.defaultMessage, "i onAdClosed");
                     openTipsActivity(ticket);
                 }
             });

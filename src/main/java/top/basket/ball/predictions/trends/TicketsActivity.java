@@ -252,7 +252,7 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
                     @Override
                     public void onResponse(String response) {
 
-                        Log.i(AppConfig.logTag, "TicketsActivity getTickets onResponse: " + response);
+                        Log.i(AppConfig.defaultMessage, "TicketsActivity getTickets onResponse: " + response);
 
                         // The spinner stops before parsing, so a parse failure cannot leave it
                         // running.
@@ -317,14 +317,14 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            Log.i(AppConfig.logTag, "TicketsActivity getTickets onResponse JSONException: " + e.getMessage());
+                            Log.i(AppConfig.defaultMessage, "TicketsActivity getTickets onResponse JSONException: " + e.getMessage());
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Log.i(AppConfig.logTag, "TicketsActivity getTickets onErrorResponse: " + error);
+                        Log.i(AppConfig.defaultMessage, "TicketsActivity getTickets onErrorResponse: " + error);
 
                         // A failed request added nothing to the list, so Retry reloads without
                         // clearing it.
@@ -391,7 +391,7 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
             @Override
             public void onAdLoaded(Ad ad) {
                 // Ad loaded callback
-                Log.i(AppConfig.logTag, "TicketsActivity prepareFacebookBannerAds Facebook Banner AdAd Loaded");
+                Log.i(AppConfig.defaultMessage, "TicketsActivity prepareFacebookBannerAds Facebook Banner AdAd Loaded");
                 // The view is added only once the ad has loaded, so a failed ad leaves the
                 // container empty.
                 facebookBannerContainer.addView(facebookBannerAd);
@@ -400,7 +400,7 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                Log.i(AppConfig.logTag, "TicketsActivity prepareFacebookBannerAds Facebook Banner Ad" + adError.getErrorMessage());
+                Log.i(AppConfig.defaultMessage, "TicketsActivity prepareFacebookBannerAds Facebook Banner Ad" + adError.getErrorMessage());
 
                 // This is the same call onDestroy makes. AdMob is then tried under the same
                 // bannerEnabled rule as the direct path.
@@ -444,12 +444,12 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
         admobBannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
-                Log.i(AppConfig.logTag, "TicketsActivity LoadADMOBBanner onAdLoaded");
+                Log.i(AppConfig.defaultMessage, "TicketsActivity LoadADMOBBanner onAdLoaded");
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                Log.i(AppConfig.logTag, "\"TicketsActivity LoadADMOBBanner onAdFailedToLoad");
+                Log.i(AppConfig.defaultMessage, "\"TicketsActivity LoadADMOBBanner onAdFailedToLoad");
 
             }
         });

@@ -176,7 +176,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
 
-                        Log.i(AppConfig.logTag, "TipsActivity getTicketsTips onResponse: " + response);
+                        Log.i(AppConfig.defaultMessage, "TipsActivity getTicketsTips onResponse: " + response);
 
                         swipeRefreshLayout.setRefreshing(false);
 
@@ -214,7 +214,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        Log.i(AppConfig.logTag, "TipsActivity getTicketsTips VolleyError: " + error);
+                        Log.i(AppConfig.defaultMessage, "TipsActivity getTicketsTips VolleyError: " + error);
 
                         swipeRefreshLayout.setRefreshing(false);
 
@@ -362,29 +362,29 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
 
             @Override
             public void onAdOpened() {
-                Log.i(AppConfig.logTag, "TipsActivity LoadADMOB Medium Rectangle onAdOpened");
+                Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdOpened");
             }
 
             @Override
             public void onAdClosed() {
-                Log.i(AppConfig.logTag, "TipsActivity LoadADMOB Medium Rectangle onAdClosed");
+                Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdClosed");
             }
 
             @Override
             public void onAdLoaded() {
-                Log.i(AppConfig.logTag, "TipsActivity LoadADMOB Medium Rectangle onAdLoaded");
+                Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdLoaded");
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
 
-                Log.i(AppConfig.logTag, "TipsActivity LoadADMOB Medium Rectangle onAdFailedToLoad errorCode: " + String.valueOf(errorCode));
+                Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdFailedToLoad errorCode: " + String.valueOf(errorCode));
 
             }
 
             @Override
             public void onAdLeftApplication() {
-                Log.i(AppConfig.logTag, "TipsActivity LoadADMOB Medium Rectangle onAdLeftApplication");
+                Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdLeftApplication");
             }
         });
 
@@ -415,7 +415,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
             // The shared ad is released before leaving, then the interstitial may show and the
             // screen finishes.
             case android.R.id.home:
-                Log.i(AppConfig.logTag, "TipsActivity onOptionsItemSelected home button pressed");
+                Log.i(AppConfig.defaultMessage, "TipsActivity onOptionsItemSelected home button pressed");
 
                 if (AppConfig.showFacebookMediumAd)
                     clearMediumAd();
@@ -437,7 +437,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
         // super finishes the activity first; the ad cleanup and interstitial run after that.
         super.onBackPressed();
 
-        Log.i(AppConfig.logTag, "TipsActivity onBackPressed");
+        Log.i(AppConfig.defaultMessage, "TipsActivity onBackPressed");
         if (AppConfig.showFacebookMediumAd)
             clearMediumAd();
 

@@ -129,7 +129,7 @@ public abstract class AppHarness {
 
     /** Waits until the app has logged a line holding the given text. */
     static void waitForLog(String text) throws InterruptedException {
-        waitUntil(() -> ShadowLog.getLogsForTag(AppConfig.logTag).stream().anyMatch(log -> log.msg.contains(text)));
+        waitUntil(() -> ShadowLog.getLogsForTag(AppConfig.defaultMessage).stream().anyMatch(log -> log.msg.contains(text)));
     }
 
     /** The dialog on screen that holds the view with the given id, or null. */
