@@ -3,13 +3,13 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.a.a_2;
 
 /** Native ad view delegate: keeps the wrapped ad it is handed. */
 public class avn {
-    public IObjectWrapper nativeAd;
+    public a_2 nativeAd;
 
-    public void a(IObjectWrapper wrappedAd) throws RemoteException {
+    public void a(a_2 wrappedAd) throws RemoteException {
         nativeAd = wrappedAd;
     }
 }

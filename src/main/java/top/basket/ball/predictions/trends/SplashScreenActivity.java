@@ -22,8 +22,9 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.i;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,12 +35,12 @@ import org.json.JSONObject;
  */
 public class SplashScreenActivity extends android.support.v7.app.AppCompatActivity
 {
-  public static com.google.android.gms.ads.InterstitialAd admobInterstitial;
+  public static h admobInterstitial;
   static Context appContext;
   static boolean mediumRectangleLoaded;
   static SharedPreferences prefs;
   static SharedPreferences.Editor prefsEditor;
-  public static com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
+  public static com.google.android.gms.ads.reward.b rewardedAd;
   public static int interstitialInterval = 3;
   public static int tipsOpenCount = 0;
   public static AdView mediumRectangleAd;
@@ -75,32 +76,32 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
   
   public static void prepareAdmobInterstitialAd()
   {
-    admobInterstitial = new com.google.android.gms.ads.InterstitialAd(appContext);
-    admobInterstitial.setAdUnitId(AppConfig.adUnitIdSecondary);
-    admobInterstitial.loadAd(new AdRequest.Builder().build());
-    admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener()
+    admobInterstitial = new h(appContext);
+    admobInterstitial.a(AppConfig.adUnitIdSecondary);
+    admobInterstitial.a(new c_2.a_2().a());
+    admobInterstitial.a(new com.google.android.gms.ads.a_2()
     {
-      public void onAdOpened()
+      public void a()
       {
         Log.i(AppConfig.defaultMessage, "i onAdOpened");
       }
       
-      public void onAdFailedToLoad(int errorCode)
+      public void a(int errorCode)
       {
         Log.i(AppConfig.defaultMessage, "SplashScreenActivity PrepareADMOBInterstitialAd onAdFailedToLoad");
       }
       
-      public void onAdLoaded()
+      public void b()
       {
         Log.i(AppConfig.defaultMessage, "SplashScreenActivity PrepareADMOBInterstitialAd onAdLoaded");
       }
       
-      public void onAdClosed()
+      public void c()
       {
         Log.i(AppConfig.defaultMessage, "i onAdClosed");
       }
       
-      public void onAdLeftApplication()
+      public void d()
       {
         Log.i(AppConfig.defaultMessage, "i onAdLeftApplication");
       }
@@ -171,7 +172,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
   
   private void prepareRewardedAd()
   {
-    rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+    rewardedAd = i.a(this);
   }
   
   private void fetchAppPreferences()

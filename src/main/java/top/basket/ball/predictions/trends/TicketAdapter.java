@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import app.config.AppConfig;
 
-import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.c_2;
 
 import java.util.List;
 
@@ -105,17 +105,17 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // must be effectively final.
         final boolean []rewarded = {false};
         // admob rewarded video
-        final AdRequest adRequest = new AdRequest.Builder()
-                .build();
-        SplashScreenActivity.rewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
-            public void onRewardedVideoAdLoaded(){
+        final c_2 adRequest = new c_2.a_2()
+                .a();
+        SplashScreenActivity.rewardedAd.a(new com.google.android.gms.ads.reward.c() {
+            public void a(){
                 Log.i(AppConfig.defaultMessage,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Loaded");
-                SplashScreenActivity.rewardedAd.show();
+                SplashScreenActivity.rewardedAd.a();
             }
             // Tips still open when this callback fires, so a failed video does not leave the user
             // stuck.
-            public void onRewardedVideoAdFailedToLoad(int error){
+            public void a(int error){
                 Log.i(AppConfig.defaultMessage,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Error" + error);
                 rewarded[0] = false;
@@ -123,33 +123,33 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             // The current time is non-zero, so rewardUnlockTime stores it and returns it;
             // onBindViewHolder and the click handlers compare against AppConfig.lastAdTime.
-            public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward){
+            public void a(com.google.android.gms.ads.reward.a_2 reward){
                 Log.i(AppConfig.defaultMessage,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo Reward");
                 // Save and keep the lastAdTime
                 AppConfig.lastAdTime = GeneralFunctions.rewardUnlockTime(SplashScreenActivity.prefs,
                         SplashScreenActivity.prefsEditor, System.currentTimeMillis());
             }
-            public void onRewardedVideoAdOpened(){
+            public void b(){
                 Log.i(AppConfig.defaultMessage, "onRewardedVideoOpened");
             }
-            public void onRewardedVideoStarted(){
+            public void c(){
                 Log.i(AppConfig.defaultMessage, "onRewardedVideoStarted");
             }
-            public void onRewardedVideoAdClosed(){
+            public void d(){
                 Log.i(AppConfig.defaultMessage,
                         "TicketAdapter PrepareAdmobRewardVideoAds RewardedVideo closed");
-                // Tips open here only if onRewardedVideoCompleted ran earlier and set the flag.
+                // Tips open here only if f() ran earlier and set the flag.
                 if(rewarded[0]){
                     openTipsActivity(ticket);
                 }
             }
-            public void onRewardedVideoAdLeftApplication( ) { }
-            public void onRewardedVideoCompleted(){
+            public void e( ) { }
+            public void f(){
                 rewarded[0] = true;
             }
         });
-        SplashScreenActivity.rewardedAd.loadAd(AppConfig.adUnitIdTertiary, adRequest);
+        SplashScreenActivity.rewardedAd.a(AppConfig.adUnitIdTertiary, adRequest);
     }
 
     /**
@@ -172,14 +172,14 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void showAdThenOpenTips(final Ticket ticket){
-        // When isLoaded() is false the tips open directly; otherwise they open only from the onAdClosed listener
+        // When a() is false the tips open directly; otherwise they open only from the c() listener
         // registered below.
-        if(SplashScreenActivity.admobInterstitial.isLoaded()){
-            SplashScreenActivity.admobInterstitial.show();
+        if(SplashScreenActivity.admobInterstitial.a()){
+            SplashScreenActivity.admobInterstitial.b();
 
-            SplashScreenActivity.admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener(){
+            SplashScreenActivity.admobInterstitial.a(new com.google.android.gms.ads.a_2(){
                 @Override
-                public void onAdClosed() {
+                public void c() {
                     Log.i(AppConfig.defaultMessage, "i onAdClosed");
                     openTipsActivity(ticket);
                 }

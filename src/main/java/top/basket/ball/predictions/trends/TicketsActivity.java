@@ -36,7 +36,9 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
 
 import app.config.AppConfig;
 
@@ -72,7 +74,7 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
     private AdView facebookBannerAd;
     private LinearLayout facebookBannerContainer;
 
-    private com.google.android.gms.ads.AdView admobBannerAd;
+    private e_2 admobBannerAd;
     private LinearLayout admobBannerContainer;
 
 
@@ -428,27 +430,27 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
 
         admobBannerContainer = (LinearLayout) contentView.findViewById(R.id.admobBannerAdContainerLinearLayout);
 
-        admobBannerAd = new com.google.android.gms.ads.AdView(this);
-        admobBannerAd.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+        admobBannerAd = new e_2(this);
+        admobBannerAd.setAdSize(d_2.g);
         admobBannerAd.setAdUnitId(AppConfig.adUnitIdPrimary);
         // Unlike the Facebook banner, this view is in the layout before its ad loads.
         admobBannerContainer.addView(admobBannerAd);
 
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
+        c_2 adRequest = new c_2.a_2()
+                .a();
 
 
         // Start loading the ad.
-        admobBannerAd.loadAd(adRequest);
+        admobBannerAd.a(adRequest);
 
-        admobBannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        admobBannerAd.setAdListener(new com.google.android.gms.ads.a_2() {
             @Override
-            public void onAdLoaded() {
+            public void b() {
                 Log.i(AppConfig.defaultMessage, "TicketsActivity LoadADMOBBanner onAdLoaded");
             }
 
             @Override
-            public void onAdFailedToLoad(int errorCode) {
+            public void a(int errorCode) {
                 Log.i(AppConfig.defaultMessage, "\"TicketsActivity LoadADMOBBanner onAdFailedToLoad");
 
             }

@@ -23,9 +23,9 @@ import com.android.volley.VolleyError;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
 
 import app.config.AppConfig;
 
@@ -63,7 +63,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
     private Snackbar snackbar;
 
     private LinearLayout admobBannerContainer;
-    private AdView admobMediumAd;
+    private e_2 admobMediumAd;
 
     /**
      * One block is appended per parsed tip. For ta="A", tb="B", l="X" and p="Y" the block is "A v
@@ -344,46 +344,46 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
 
         admobBannerContainer = (LinearLayout) contentView.findViewById(R.id.admobBannerAdContainerLinearLayout);
 
-        admobMediumAd = new AdView(this);
-        admobMediumAd.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        admobMediumAd = new e_2(this);
+        admobMediumAd.setAdSize(d_2.e);
         admobMediumAd.setAdUnitId(AppConfig.adUnitIdQuaternary);
         // The view is added to the layout before its ad loads.
         admobBannerContainer.addView(admobMediumAd);
 
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
+        c_2 adRequest = new c_2.a_2()
+                .a();
 
 
         // Start loading the ad.
-        admobMediumAd.loadAd(adRequest);
+        admobMediumAd.a(adRequest);
 
-        admobMediumAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        admobMediumAd.setAdListener(new com.google.android.gms.ads.a_2() {
 
 
             @Override
-            public void onAdOpened() {
+            public void a() {
                 Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdOpened");
             }
 
             @Override
-            public void onAdClosed() {
+            public void c() {
                 Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdClosed");
             }
 
             @Override
-            public void onAdLoaded() {
+            public void b() {
                 Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdLoaded");
             }
 
             @Override
-            public void onAdFailedToLoad(int errorCode) {
+            public void a(int errorCode) {
 
                 Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdFailedToLoad errorCode: " + String.valueOf(errorCode));
 
             }
 
             @Override
-            public void onAdLeftApplication() {
+            public void d() {
                 Log.i(AppConfig.defaultMessage, "TipsActivity LoadADMOB Medium Rectangle onAdLeftApplication");
             }
         });

@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.h;
 
 import java.util.List;
 
@@ -83,8 +83,8 @@ public class TicketListTest extends AppHarness {
     }
 
     /** An interstitial that is loaded, shows when asked and tells the listener set last of its close. */
-    static class LoadedInterstitial extends InterstitialAd {
-        AdListener listener;
+    static class LoadedInterstitial extends h {
+        a_2 listener;
         boolean shown;
 
         LoadedInterstitial() {
@@ -92,17 +92,17 @@ public class TicketListTest extends AppHarness {
         }
 
         @Override
-        public void setAdListener(AdListener listener) {
+        public void a(a_2 listener) {
             this.listener = listener;
         }
 
         @Override
-        public boolean isLoaded() {
+        public boolean a() {
             return true;
         }
 
         @Override
-        public void show() {
+        public void b() {
             shown = true;
         }
     }
@@ -122,7 +122,7 @@ public class TicketListTest extends AppHarness {
 
         assertTrue(interstitial.shown);
         assertNull(shadowOf(tickets).getNextStartedActivity());
-        interstitial.listener.onAdClosed();
+        interstitial.listener.c();
         assertEquals("102", shadowOf(tickets).getNextStartedActivity().getStringExtra("id"));
     }
 
@@ -133,6 +133,6 @@ public class TicketListTest extends AppHarness {
         LinearLayout facebook = tickets.findViewById(R.id.facebookBannerAdContainerLinearLayout);
         LinearLayout admob = tickets.findViewById(R.id.admobBannerAdContainerLinearLayout);
         assertEquals(0, facebook.getChildCount());
-        assertTrue(admob.getChildAt(0) instanceof AdView);
+        assertTrue(admob.getChildAt(0) instanceof e_2);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import app.config.AppConfig;
 
-import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.e_2;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class TipsTest extends AppHarness {
         assertEquals("(NBA)", text(rows.get(0), R.id.league_text_view));
         assertEquals("Evening Double", tips.getSupportActionBar().getTitle());
         LinearLayout admob = tips.findViewById(R.id.admobBannerAdContainerLinearLayout);
-        assertTrue(admob.getChildAt(0) instanceof AdView);
+        assertTrue(admob.getChildAt(0) instanceof e_2);
     }
 
     @Test

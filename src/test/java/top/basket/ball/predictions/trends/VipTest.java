@@ -12,10 +12,10 @@ import android.view.View;
 
 import app.config.AppConfig;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.reward.RewardItem;
-import com.google.android.gms.ads.reward.RewardedVideoAd;
-import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.reward.a_2;
+import com.google.android.gms.ads.reward.b;
+import com.google.android.gms.ads.reward.c;
 
 import org.junit.Test;
 
@@ -24,24 +24,24 @@ public class VipTest extends AppHarness {
     static final long HOUR = 60 * 60 * 1000L;
 
     /** A rewarded video that loads, plays to its end, pays its reward and closes, as the SDK reports them. */
-    static class PayingVideo implements RewardedVideoAd {
-        RewardedVideoAdListener listener;
+    static class PayingVideo implements b {
+        c listener;
 
-        public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        public void a(c listener) {
             this.listener = listener;
         }
 
-        public void loadAd(String adUnitId, AdRequest request) {
-            listener.onRewardedVideoAdLoaded();
+        public void a(String adUnitId, c_2 request) {
+            listener.a();
         }
 
-        public void show() {
-            listener.onRewardedVideoAdOpened();
-            listener.onRewardedVideoStarted();
-            listener.onRewardedVideoCompleted();
-            listener.onRewarded(new RewardItem() {
+        public void a() {
+            listener.b();
+            listener.c();
+            listener.f();
+            listener.a(new a_2() {
             });
-            listener.onRewardedVideoAdClosed();
+            listener.d();
         }
     }
 

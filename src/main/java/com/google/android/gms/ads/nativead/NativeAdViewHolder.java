@@ -3,7 +3,6 @@ package com.google.android.gms.ads.nativead;
 import android.os.RemoteException;
 import android.view.View;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.avn;
 import com.google.android.gms.internal.ads.mt;
 
@@ -28,7 +27,7 @@ public final class NativeAdViewHolder
    * and returns. The first holder registered for a view keeps the map entry. A RemoteException
    * from the delegate is logged, not thrown.
    */
-  private final void setNativeAd(IObjectWrapper wrappedAd)
+  private final void setNativeAd(com.google.android.gms.a.a_2 wrappedAd)
   {
     View view = null;
     if (this.containerView != null) {
@@ -56,13 +55,13 @@ public final class NativeAdViewHolder
     }
   }
   
-  public final void setNativeAd(NativeAd nativeAd)
+  public final void setNativeAd(c nativeAd)
   {
-    setNativeAd((IObjectWrapper)nativeAd.a());
+    setNativeAd((com.google.android.gms.a.a_2)nativeAd.a());
   }
   
-  public final void setNativeAd(UnifiedNativeAd nativeAd)
+  public final void setNativeAd(m nativeAd)
   {
-    setNativeAd((IObjectWrapper)nativeAd.k());
+    setNativeAd((com.google.android.gms.a.a_2)nativeAd.k());
   }
 }

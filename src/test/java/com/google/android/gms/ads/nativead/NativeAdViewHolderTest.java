@@ -4,7 +4,7 @@ import static org.junit.Assert.assertSame;
 
 import android.view.View;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.a.a_2;
 import com.google.android.gms.internal.ads.avn;
 
 import org.junit.Test;
@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdViewHolderTest {
 
-    final IObjectWrapper wrapped = new IObjectWrapper() {
+    final a_2 wrapped = new a_2() {
     };
 
     @Test
@@ -24,7 +24,7 @@ public class NativeAdViewHolderTest {
         avn delegate = new avn();
         NativeAdViewHolder holder = new NativeAdViewHolder(view, delegate);
 
-        holder.setNativeAd((NativeAd) () -> wrapped);
+        holder.setNativeAd((c) () -> wrapped);
 
         assertSame(holder, NativeAdViewHolder.a.get(view));
         assertSame(wrapped, delegate.nativeAd);
@@ -34,10 +34,10 @@ public class NativeAdViewHolderTest {
     public void firstHolderKeepsTheViewAndTheUnifiedAdStillReachesTheSecondDelegate() {
         View view = new View(RuntimeEnvironment.getApplication());
         NativeAdViewHolder first = new NativeAdViewHolder(view, new avn());
-        first.setNativeAd((NativeAd) () -> wrapped);
+        first.setNativeAd((c) () -> wrapped);
         avn delegate = new avn();
 
-        new NativeAdViewHolder(view, delegate).setNativeAd((UnifiedNativeAd) () -> wrapped);
+        new NativeAdViewHolder(view, delegate).setNativeAd((m) () -> wrapped);
 
         assertSame(first, NativeAdViewHolder.a.get(view));
         assertSame(wrapped, delegate.nativeAd);

@@ -5,35 +5,35 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** A load reports no fill; so it is never loaded, and show does nothing. */
-public class InterstitialAd {
-    private AdListener listener;
+/** Interstitial ad. a(request) loads and reports no fill; a() (is loaded) answers false; b() (show) does nothing. */
+public class h {
+    private a_2 listener;
 
-    public InterstitialAd(Context context) {
+    public h(Context context) {
     }
 
-    public void setAdUnitId(String adUnitId) {
+    public void a(String adUnitId) {
     }
 
-    public void setAdListener(AdListener listener) {
+    public void a(a_2 listener) {
         this.listener = listener;
     }
 
-    public void loadAd(AdRequest request) {
+    public void a(c_2 request) {
         reportNoFill(listener);
     }
 
-    public boolean isLoaded() {
+    public boolean a() {
         return false;
     }
 
-    public void show() {
+    public void b() {
     }
 
     /** Tells the listener, if any, that the ad had no fill: later, on the main thread. */
-    static void reportNoFill(final AdListener listener) {
+    static void reportNoFill(final a_2 listener) {
         if (listener != null) {
-            later(() -> listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
+            later(() -> listener.a(c_2.ERROR_CODE_NO_FILL));
         }
     }
 

@@ -4,26 +4,26 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A load tells the listener set then of no fill, later, on the main thread. */
-public class AdView extends View {
-    private AdListener listener;
+/** Ad view. a(request) loads: the listener set then hears a(3), no fill, later, on the main thread. */
+public class e_2 extends View {
+    private a_2 listener;
 
-    public AdView(Context context) {
+    public e_2(Context context) {
         super(context);
     }
 
-    public void setAdSize(AdSize size) {
+    public void setAdSize(d_2 size) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(AdListener listener) {
+    public void setAdListener(a_2 listener) {
         this.listener = listener;
     }
 
-    public void loadAd(AdRequest request) {
-        InterstitialAd.reportNoFill(listener);
+    public void a(c_2 request) {
+        h.reportNoFill(listener);
     }
 
     // No ad ever loads here, and a real ad view is only as big as its ad: this one takes no room.

@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK: there is no ad network here.
 package com.google.android.gms.ads.nativead;
 
-/** k() gives the ad wrapped. */
-public interface UnifiedNativeAd {
-    Object k();
+/** A native ad; a() gives it wrapped. */
+public interface c {
+    Object a();
 }
