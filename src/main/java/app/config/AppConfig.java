@@ -95,10 +95,10 @@ public class AppConfig {
     public static String facebookPlacementIdThree = "YOUR_FACEBOOK_PLACEMENT_ID_3";
 
     public static boolean showBannerAd = true;
-    public static boolean showFacebookBannerAd = true;
+    public static boolean showInterstitialAd = true;
     public static boolean showFacebookInterstitialAd = true;
     public static boolean showInterstitialOnExit = true;
-    public static boolean showFacebookMediumAd = true;
+    public static boolean showNativeAd = true;
     public static boolean showRewardAd =true;
     public static boolean showVideoAd = true;
 

@@ -107,8 +107,8 @@ class GeneralFunctions {
                                             }
                                         });
 
-                                        ImageButton closeButton = (ImageButton) dialog.findViewById(R.id.close_dialogue_image_button);
-                                        closeButton.setOnClickListener(new View.OnClickListener() {
+                                        ImageButton switchBtn = (ImageButton) dialog.findViewById(R.id.close_dialogue_image_button);
+                                        switchBtn.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
                                                 dialog.dismiss();

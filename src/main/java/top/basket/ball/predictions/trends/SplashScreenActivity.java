@@ -41,8 +41,8 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
   static SharedPreferences prefs;
   static SharedPreferences.Editor prefsEditor;
   public static com.google.android.gms.ads.reward.b rewardedAd;
-  public static int interstitialInterval = 3;
-  public static int tipsOpenCount = 0;
+  public static int retryCount = 3;
+  public static int requestCount = 0;
   public static AdView mediumRectangleAd;
   public static InterstitialAd facebookInterstitial;
   boolean splashDone = false;
@@ -126,7 +126,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
   
   private void prepareFacebookAds()
   {
-    if (AppConfig.showFacebookMediumAd) {
+    if (AppConfig.showNativeAd) {
       prepareFacebookMediumRectangleAd();
     }
     if (AppConfig.showFacebookInterstitialAd) {
@@ -192,16 +192,16 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
           if (object.getString("fb_ad").equals("0"))
           {
             AppConfig.showBannerAd = false;
-            AppConfig.showFacebookBannerAd = false;
+            AppConfig.showInterstitialAd = false;
             AppConfig.showFacebookInterstitialAd = false;
-            AppConfig.showFacebookMediumAd = false;
+            AppConfig.showNativeAd = false;
           }
           else
           {
             // Each format works the same way: "0" turns it off, a non-empty "_va" value replaces
             // its placement id, and an empty value keeps the current id.
             if (object.getString("fb_ad_ba").equals("0")) {
-              AppConfig.showFacebookBannerAd = false;
+              AppConfig.showInterstitialAd = false;
             } else if (!object.getString("fb_ad_ba_va").equals("")) {
               AppConfig.facebookPlacementIdOne = object.getString("fb_ad_ba_va");
             }
@@ -218,7 +218,7 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
             }
             else
             {
-              AppConfig.showFacebookMediumAd = false;
+              AppConfig.showNativeAd = false;
             }
           }
           if (object.getString("ad_ad").equals("0"))
@@ -287,8 +287,8 @@ public class SplashScreenActivity extends android.support.v7.app.AppCompatActivi
     {
       public void run()
       {
-        Intent intent = new Intent(SplashScreenActivity.this.getApplicationContext(), TicketsActivity.class);
-        SplashScreenActivity.this.startActivity(intent);
+        Intent localIntent = new Intent(SplashScreenActivity.this.getApplicationContext(), TicketsActivity.class);
+        SplashScreenActivity.this.startActivity(localIntent);
       }
     }, 3000L);
   }

@@ -57,8 +57,8 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         });
 
-        ImageButton closeButton = (ImageButton) dialog.findViewById(R.id.close_dialogue_image_button);
-        closeButton.setOnClickListener(new View.OnClickListener() {
+        ImageButton switchBtn = (ImageButton) dialog.findViewById(R.id.close_dialogue_image_button);
+        switchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -76,13 +76,13 @@ class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * tipsOpenCount is shared through SplashScreenActivity, so every interstitialInterval-th open
-     * across all rows tries an ad. With interstitialInterval 3, opens 3, 6 and 9 try one and every
-     * other open goes straight to the tips.
+     * requestCount is shared through SplashScreenActivity, so every retryCount-th open across all
+     * rows tries an ad. With retryCount 3, opens 3, 6 and 9 try one and every other open goes
+     * straight to the tips.
      */
     private void showInterstitialThenOpenTips(Ticket ticket){
-        SplashScreenActivity.tipsOpenCount++;
-        if(SplashScreenActivity.tipsOpenCount % SplashScreenActivity.interstitialInterval == 0){
+        SplashScreenActivity.requestCount++;
+        if(SplashScreenActivity.requestCount % SplashScreenActivity.retryCount == 0){
             Log.i(AppConfig.defaultMessage, "Show Interstitial");
             // Order of preference: the Facebook check when admob is enabled, else the admob
             // interstitial when rewards are enabled, else open directly.

@@ -362,12 +362,12 @@ public class TicketsActivity extends android.support.v7.app.AppCompatActivity im
     }
 
     /**
-     * The Facebook banner is tried when showFacebookBannerAd is set. Otherwise AdMob is used, and
+     * The Facebook banner is tried when showInterstitialAd is set. Otherwise AdMob is used, and
      * only when bannerEnabled is set.
      */
     private void chooseBannerAd() {
 
-        if (AppConfig.showFacebookBannerAd)
+        if (AppConfig.showInterstitialAd)
             loadFacebookBanner();
 
         else {

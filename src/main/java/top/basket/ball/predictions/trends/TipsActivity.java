@@ -169,7 +169,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
 
         String tipsURL = AppConfig.tipsUrl + tipsId;
 
-        StringRequest request = new StringRequest(Request.Method.GET, tipsURL,
+        StringRequest jsnObjct = new StringRequest(Request.Method.GET, tipsURL,
 
                 new Response.Listener<String>() {
 
@@ -234,7 +234,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
                     }
                 });
 
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        Volley.newRequestQueue(getApplicationContext()).add(jsnObjct);
 
     }
 
@@ -244,12 +244,12 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
-     * The Facebook medium ad is used when showFacebookMediumAd is set. Otherwise AdMob is used, only
-     * when admobMediumAdEnabled is set.
+     * The Facebook medium ad is used when showNativeAd is set. Otherwise AdMob is used, only when
+     * admobMediumAdEnabled is set.
      */
     private void chooseMediumAd() {
 
-        if (AppConfig.showFacebookMediumAd)
+        if (AppConfig.showNativeAd)
             loadFacebookMediumAd();
         else if (AppConfig.admobMediumAdEnabled)
             loadAdmobMediumAd();
@@ -279,14 +279,14 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
-     * Runs only when tipsOpenCount is a multiple of interstitialInterval; with interstitialInterval
-     * 3, counts 0, 3 and 6 qualify. tipsOpenCount is not changed here, and interstitialInterval must
-     * not be zero or the modulo throws.
+     * Runs only when requestCount is a multiple of retryCount; with retryCount 3, counts 0, 3 and
+     * 6 qualify. requestCount is not changed here, and retryCount must not be zero or the modulo
+     * throws.
      */
     private void showInterstitialAd() {
 
 
-        if (SplashScreenActivity.tipsOpenCount % SplashScreenActivity.interstitialInterval == 0) {
+        if (SplashScreenActivity.requestCount % SplashScreenActivity.retryCount == 0) {
 
             if (SplashScreenActivity.facebookInterstitial.isAdLoaded()) {
 
@@ -333,8 +333,8 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
-     * mediumAdContainer is set only in loadFacebookMediumAd. Both callers check
-     * showFacebookMediumAd, the same flag that leads there.
+     * mediumAdContainer is set only in loadFacebookMediumAd. Both callers check showNativeAd, the
+     * same flag that leads there.
      */
     private void clearMediumAd() {
         mediumAdContainer.removeAllViews();
@@ -417,7 +417,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
             case android.R.id.home:
                 Log.i(AppConfig.defaultMessage, "TipsActivity onOptionsItemSelected home button pressed");
 
-                if (AppConfig.showFacebookMediumAd)
+                if (AppConfig.showNativeAd)
                     clearMediumAd();
 
                 if (AppConfig.showInterstitialOnExit)
@@ -438,7 +438,7 @@ public class TipsActivity extends android.support.v7.app.AppCompatActivity {
         super.onBackPressed();
 
         Log.i(AppConfig.defaultMessage, "TipsActivity onBackPressed");
-        if (AppConfig.showFacebookMediumAd)
+        if (AppConfig.showNativeAd)
             clearMediumAd();
 
         if (AppConfig.showInterstitialOnExit)

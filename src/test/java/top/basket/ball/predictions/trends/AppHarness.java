@@ -56,10 +56,10 @@ public abstract class AppHarness {
         // The app keeps its state in statics, which live on from one test to the next.
         AppConfig.agreementStatus = "not agreed";
         AppConfig.lastAdTime = 0;
-        AppConfig.showBannerAd = AppConfig.showFacebookBannerAd = AppConfig.showFacebookInterstitialAd = true;
-        AppConfig.showFacebookMediumAd = AppConfig.admobEnabled = AppConfig.bannerEnabled = true;
+        AppConfig.showBannerAd = AppConfig.showInterstitialAd = AppConfig.showFacebookInterstitialAd = true;
+        AppConfig.showNativeAd = AppConfig.admobEnabled = AppConfig.bannerEnabled = true;
         AppConfig.adsEnabled = AppConfig.admobMediumAdEnabled = true;
-        SplashScreenActivity.tipsOpenCount = 0;
+        SplashScreenActivity.requestCount = 0;
     }
 
     @After

@@ -51,7 +51,7 @@ public class SplashTest extends AppHarness {
             splash();
 
             assertFalse(AppConfig.showFacebookInterstitialAd);
-            assertTrue(AppConfig.showFacebookMediumAd);
+            assertTrue(AppConfig.showNativeAd);
             assertEquals("fb-medium", AppConfig.facebookPlacementIdTwo);
             assertEquals("admob-banner", AppConfig.adUnitIdPrimary);
             assertFalse(AppConfig.admobMediumAdEnabled);
@@ -70,7 +70,7 @@ public class SplashTest extends AppHarness {
         Intent next = shadowOf(splash()).getNextStartedActivity();
 
         assertFalse(AppConfig.showBannerAd);
-        assertFalse(AppConfig.showFacebookMediumAd);
+        assertFalse(AppConfig.showNativeAd);
         assertTrue(AppConfig.admobEnabled);
         assertTrue(AppConfig.adsEnabled);
         assertEquals(TicketsActivity.class.getName(), next.getComponent().getClassName());
